@@ -1,0 +1,67 @@
+package it.bribevo.testyourfuture;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Fixed app-wide values, readable through the static getters or the companion instance. Both paths
+ * return the same compile-time constants.
+ */
+public final class AppConstants {
+
+    private static final int configVersion  = 1;
+
+    private static final String blankUrl = "about:blank";
+
+    private static final String landingUrl = "https://quizhub.example/landing_home.php";
+
+    private static final String adMobAppId = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
+
+    /**
+     * Single shared Companion. Its getters only delegate to the static ones.
+     */
+    public static final Companion companion = new Companion(null);
+
+    public static final int getConfigVersion() {
+        return configVersion;
+    }
+
+    public static final String getBlankUrl() {
+        return blankUrl;
+    }
+
+    public static final String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public static final String getAdMobAppId() {
+        return adMobAppId;
+    }
+
+    public static final class Companion {
+
+        public final int getConfigVersion() {
+            return AppConstants.getConfigVersion();
+        }
+
+        public final String getLandingUrl() {
+            return AppConstants.getLandingUrl();
+        }
+
+        public final String getBlankUrl() {
+            return AppConstants.getBlankUrl();
+        }
+
+        public final String getAdMobAppId() {
+            return AppConstants.getAdMobAppId();
+        }
+
+        private Companion() {
+        }
+
+        // Kotlin-style constructor used for the static companion instance
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package it.bribevo.testyourfuture.di.component;
+
+/**
+ * Marker type with no methods. EmptyComponent's builder returns it.
+ */
+public interface ComponentMarker {
+}

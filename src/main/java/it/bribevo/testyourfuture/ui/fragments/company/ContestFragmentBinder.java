@@ -1,0 +1,11 @@
+package it.bribevo.testyourfuture.ui.fragments.company;
+
+/**
+ * Hands the scoped presenter to the fragment by assigning its field directly.
+ */
+public final class ContestFragmentBinder {
+  public static void injectPresenter(ContestFragment target,
+      ContestPresenter<ContestMvpView> scopedInstance) {
+    target.presenter = scopedInstance;
+  }
+}

@@ -1,0 +1,199 @@
+package it.bribevo.testyourfuture.ui.navigationdrawer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import it.bribevo.testyourfuture.R;
+import it.bribevo.testyourfuture.di.component.FragmentInjector;
+import it.bribevo.testyourfuture.ui.activities.ContestsView;
+import it.bribevo.testyourfuture.ui.mvp.BaseFragment;
+import it.bribevo.testyourfuture.util.DialogUtils;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the drawer and swaps fragments into R.id.content_navigation_drawer.
+ */
+public final class NavigationDrawerFragment extends BaseFragment implements NavigationDrawerMvpView {
+
+    private ContestsView callback;
+
+    private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
+    private View contentView;
+
+
+    public NavigationDrawerPresenter<NavigationDrawerMvpView> presenter;
+
+
+    /**
+     * Raw map keyed by boxed resource id. It may hold null values for ids that were not found.
+     */
+    private HashMap viewCache5;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentInjector injector = getFragmentComponent();
+
+        if (injector != null) {
+            injector.inject(this);
+        }
+
+        // presenter must be set by injection before this point, otherwise this call throws
+        // NullPointerException.
+        presenter.attachView(this);
+    }
+
+    public final void setCallback(ContestsView contestsView) {
+        this.callback = contestsView;
+    }
+
+    /**
+     * Call this before isDrawerOpen or closeDrawer. Until then they return null or do nothing,
+     * because drawerLayout is unset.
+     */
+    public final void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
+
+        this.drawerLayout = drawerLayout;
+
+        contentView = m() != null ? m().findViewById(fragmentId) : null;
+
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                (Activity) m(), drawerLayout, toolbar, 0, 0) {
+            @Override
+            public void a(View drawerView) {
+                super.a(drawerView);
+
+                if (callback != null) {
+                    if (callback != null) {
+                        callback.hideContests();
+                    }
+                }
+            }
+
+            @Override
+            public void b(View drawerView) {
+                super.b(drawerView);
+                DialogUtils.Companion.hideKeyboard(NavigationDrawerFragment.this.m());
+
+                if (callback != null) {
+                    if (callback != null) {
+                        callback.showRetry();
+                    }
+                }
+            }
+        };
+
+        drawerToggle = toggle;
+
+        if (drawerToggle != null) {
+            drawerToggle.a(false);
+        }
+
+        if (drawerToggle != null) {
+            // Toolbar navigation clicks open or close the start drawer through an explicit
+            // listener.
+            drawerToggle.setToolbarNavigationClickListener(new NavigationDrawerFragmentDrawerListener(drawerLayout));
+        }
+
+        if (drawerToggle != null) {
+            drawerToggle.b(R.drawable.ic_menu);
+        }
+
+        // Posted to the layout's queue so it runs after setUp has finished and the toggle field is
+        // assigned.
+        drawerLayout.post(new Runnable() {
+            @Override
+            public final void run() {
+                ActionBarDrawerToggle toggle = getDrawerToggle(NavigationDrawerFragment.this);
+                if (toggle != null) {
+                    toggle.a();
+                }
+            }
+        });
+
+        drawerLayout.a(toggle);
+    }
+
+    public final void replaceFragment(Fragment fragment, String TAG, boolean addToBackStack) {
+        DialogUtils.Companion.replaceFragment(m(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack);
+    }
+
+    public final void replaceFragmentWithAnimation(Fragment fragment, String TAG, boolean addToBackStack, Integer inAnimation, Integer outAnimation) {
+        DialogUtils.Companion.replaceFragmentWithAnimation(m(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack, inAnimation, outAnimation);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_navigation_drawer;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache5 != null)
+            viewCache5.clear();
+    }
+
+    /**
+     * Caches view lookups by resource id, creating the map on first use. Returns null without
+     * caching when u() returns null.
+     */
+    @Override
+    public View getCachedView(int resourceId) {
+        if (viewCache5 == null) {
+            viewCache5 = new HashMap();
+        }
+
+        View retrieveFromCache = (View) this.viewCache5.get(resourceId);
+
+        if (retrieveFromCache == null) {
+            View fragment = u();
+            if (fragment == null) {
+                return null;
+            } else {
+                // A failed lookup stores null, so the next call looks the view up again.
+                retrieveFromCache = fragment.findViewById(resourceId);
+                viewCache5.put(resourceId, retrieveFromCache);
+            }
+        }
+
+        return retrieveFromCache;
+    }
+
+    // 8388611 is Gravity.START
+    public final Boolean isDrawerOpen() {
+        // Returns null, not false, before setUp has supplied a drawer layout.
+        return drawerLayout != null ? drawerLayout.g(8388611) : null;
+    }
+
+    public final void closeDrawer() {
+        if (drawerLayout != null) {
+            drawerLayout.f(8388611);
+        }
+    }
+
+    public final ContestsView getCallback() {
+        return callback;
+    }
+
+    @Override
+    public void g() {
+        // Drops cached view references whenever g() runs.
+        super.g();
+        clearViewCache();
+    }
+
+    /**
+     * Static accessor used by the posted Runnable. Returns the toggle stored by setUp, or null
+     * before setUp.
+     */
+    public static final ActionBarDrawerToggle getDrawerToggle(NavigationDrawerFragment fragment) {
+        return fragment.drawerToggle;
+    }
+}
