@@ -8,13 +8,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class AppConstants {
 
-    private static final int configVersion  = 1;
+    public static final int configVersion  = 1;
 
-    private static final String blankUrl = "about:blank";
+    public static final String blankUrl = "about:blank";
 
-    private static final String landingUrl = "https://quizhub.example/landing_home.php";
+    public static final String landingUrl = "https://quizhub.example/landing_home.php";
 
-    private static final String adMobAppId = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
+    public static final String adMobAppId = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
 
     /**
      * Single shared Companion. Its getters only delegate to the static ones.

@@ -22,8 +22,8 @@ class TYFInstanceMessagingService : FirebaseMessagingService() {
         // messages stop here.
         remoteMessage?.let {
             it.notification?.apply {
-                it.b()
-                Log.d("FROM", it.a())
+                it.data
+                Log.d("FROM", it.from)
             }?.run {
                 val intent = Intent(this@TYFInstanceMessagingService, MainActivity::class.java)
                 // CLEAR_TOP brings an existing MainActivity to the top instead of stacking another
@@ -41,11 +41,11 @@ class TYFInstanceMessagingService : FirebaseMessagingService() {
                 val channelId = "Default"
                 val notificationBuilder = NotificationCompat.Builder(this@TYFInstanceMessagingService, channelId)
                 notificationBuilder.apply {
-                    a(R.drawable.ic_launcher)
-                    a("Test Your Future")
-                    b(this@run.a())
-                    a(true)
-                    a(pendingIntent)
+                    setSmallIcon(R.drawable.ic_launcher)
+                    setContentTitle("Test Your Future")
+                    setContentText(this@run.body)
+                    setAutoCancel(true)
+                    setContentIntent(pendingIntent)
                 }
 
                 val notificationManager =
@@ -64,7 +64,7 @@ class TYFInstanceMessagingService : FirebaseMessagingService() {
                 // Fixed id 0: each new notification replaces the previous one instead of adding
                 // another.
                 val idToken = 0
-                notificationManager.notify(idToken, notificationBuilder.a())
+                notificationManager.notify(idToken, notificationBuilder.build())
             }
         }
     }

@@ -1,5 +1,7 @@
 package it.bribevo.testyourfuture.util;
 
+import se.simbio.encryption.Encryption;
+
 /**
  * Cipher configuration
  **/
@@ -32,8 +34,8 @@ public final class CipherConfig {
        *
        * @param text String
        */
-      public final String encrypt(String text) throws Exception {
-         return e.a.a.a_2.a(key, salt, iv).b(text);
+      public final String encrypt(String text) {
+         return Encryption.getDefault(key, salt, iv).encryptOrNull(text);
       }
 
       /**
@@ -41,8 +43,8 @@ public final class CipherConfig {
        *
        * @param text String to decrypt
        */
-      public final String decrypt(String text) throws Exception {
-         return e.a.a.a_2.a(key, salt, iv).d(text);
+      public final String decrypt(String text) {
+         return Encryption.getDefault(key, salt, iv).decryptOrNull(text);
       }
    }
 

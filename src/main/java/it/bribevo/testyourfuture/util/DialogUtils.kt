@@ -64,8 +64,8 @@ class DialogUtils {
             if (addToStack) {
                 t.addToBackStack(tag)
             }
-            t.a(idPlaceholder, fragment)
-            t.b()
+            t.replace(idPlaceholder, fragment)
+            t.commit()
         }
 
 
@@ -95,8 +95,8 @@ class DialogUtils {
             if (addToStack) {
                 t.addToBackStack(tag)
             }
-            t.a(idPlaceholder, fragment)
-            t.b()
+            t.replace(idPlaceholder, fragment)
+            t.commit()
         }
 
 
@@ -116,19 +116,19 @@ class DialogUtils {
                 AlertDialog.Builder(
                     it,
                     R.style.AlertDialogStyle
-                ).a(title)
-                    .b(message)
+                ).setTitle(title)
+                    .setMessage(message)
             }
 
             if (positive != null) {
-                builder?.a(android.R.string.ok, positive)
+                builder?.setPositiveButton(android.R.string.ok, positive)
             }
 
             if (negative != null) {
-                builder?.b(android.R.string.cancel, negative)
+                builder?.setNegativeButton(android.R.string.cancel, negative)
             }
 
-            builder?.c()
+            builder?.show()
         }
 
         /**
@@ -146,19 +146,19 @@ class DialogUtils {
                 AlertDialog.Builder(
                     it,
                     R.style.AlertDialogStyle
-                ).a(title)
-                    .b(message)
+                ).setTitle(title)
+                    .setMessage(message)
             }
 
             if (positive != null) {
-                builder?.a(R.string.dialog_error_wv_update, positive)
+                builder?.setPositiveButton(R.string.dialog_error_wv_update, positive)
             }
 
             if (negative != null) {
-                builder?.b(R.string.dialog_error_wv_cancel, negative)
+                builder?.setNegativeButton(R.string.dialog_error_wv_cancel, negative)
             }
-            builder?.a(false)
-            builder?.c()
+            builder?.setCancelable(false)
+            builder?.show()
         }
 
         /**
@@ -175,19 +175,19 @@ class DialogUtils {
                 AlertDialog.Builder(
                     it,
                     R.style.AlertDialogStyle
-                ).a(title)
-                    .b(message)
+                ).setTitle(title)
+                    .setMessage(message)
             }
 
             if (positive != null) {
-                builder?.a(R.string.dialog_error_list_refresh, positive)
+                builder?.setPositiveButton(R.string.dialog_error_list_refresh, positive)
             }
 
             if (negative != null) {
-                builder?.b(R.string.dialog_error_list_back, negative)
+                builder?.setNegativeButton(R.string.dialog_error_list_back, negative)
             }
-            builder?.a(false)
-            builder?.c()
+            builder?.setCancelable(false)
+            builder?.show()
         }
 
         /**
@@ -204,19 +204,19 @@ class DialogUtils {
                 AlertDialog.Builder(
                     it,
                     R.style.AlertDialogStyle
-                ).a(title)
-                    .b(message)
+                ).setTitle(title)
+                    .setMessage(message)
             }
 
             if (positive != null) {
-                builder?.a(R.string.dialog_exit_yes, positive)
+                builder?.setPositiveButton(R.string.dialog_exit_yes, positive)
             }
 
             if (negative != null) {
-                builder?.b(R.string.dialog_exit_no, negative)
+                builder?.setNegativeButton(R.string.dialog_exit_no, negative)
             }
-            builder?.a(false)
-            builder?.c()
+            builder?.setCancelable(false)
+            builder?.show()
         }
     }
 

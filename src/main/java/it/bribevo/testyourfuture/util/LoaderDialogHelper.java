@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
@@ -46,10 +46,10 @@ public final class LoaderDialogHelper {
             if (!activity.isFinishing()) {
                if (dialog == null) {
                   dialog = new MaterialDialog.Builder(activity)
-                        .a(R.layout.loader, false)
-                        .a(false)
-                        .b(false)
-                        .b();
+                        .customView(R.layout.loader, false)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .build();
 
                   if (dialog.getWindow() != null) {
                      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -84,7 +84,7 @@ public final class LoaderDialogHelper {
        *
        * @param hostActivity activity hosting the loader
        */
-      public final void refreshLoader(k hostActivity) {
+      public final void refreshLoader(FragmentActivity hostActivity) {
          try {
             boolean activityOut = hostActivity.isFinishing();
 

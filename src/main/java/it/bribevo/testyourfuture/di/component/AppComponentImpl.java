@@ -45,7 +45,7 @@ public final class AppComponentImpl implements AppComponent {
         // Receives the cached SessionStorage provider, so network code and DataManager share one
         // storage instance.
         this.apiService = NetworkModuleFactory.create(this.contextProvider, this.preferencesProvider);
-        this.appDataManagerProvider = DoubleCheck.provider(DataManagerFactory.create(this.contextProvider, this.preferencesProvider, this.apiService));
+        this.appDataManagerProvider = DoubleCheck.provider(DataManagerFactory.newInstance(this.contextProvider, this.preferencesProvider, this.apiService));
         // Wrapping the contract binding too means getDataManager returns the same object on every
         // call.
         this.dataManagerProvider = DoubleCheck.provider(DataManagerProvider.create(builder.appModule, this.appDataManagerProvider));

@@ -1,7 +1,7 @@
 package it.bribevo.testyourfuture.di.component;
 
 import dagger.internal.Preconditions;
-import it.bribevo.testyourfuture.ui.fragments.company.CompanyFragment;
+import it.bribevo.testyourfuture.ui.fragments.company.CompanyContestFragment;
 import it.bribevo.testyourfuture.ui.fragments.company.ContestFragmentBinder;
 import it.bribevo.testyourfuture.ui.fragments.company.ContestMvpView;
 import it.bribevo.testyourfuture.ui.fragments.company.ContestPresenter;
@@ -20,7 +20,7 @@ import it.bribevo.testyourfuture.ui.navigationdrawer.NavigationDrawerPresenter;
 
 /**
  * Fragment injector built on an AppComponent. Each inject call creates a fresh presenter, and
- * every presenter is handed the DataManagerContract from appComponent. Mapping: CompanyFragment
+ * every presenter is handed the DataManagerContract from appComponent. Mapping: CompanyContestFragment
  * gets ContestPresenter, MenuListFragment gets HomePresenter, ContestFragment gets
  * ContestListPresenter, NavigationDrawerFragment gets NavigationDrawerPresenter.
  */
@@ -36,9 +36,9 @@ public final class FragmentComponent implements FragmentInjector {
     }
 
     /**
-     * CompanyFragment is given a ContestPresenter through ContestFragmentBinder.
+     * CompanyContestFragment is given a ContestPresenter through ContestFragmentBinder.
      */
-    private CompanyFragment injectContestFragment(CompanyFragment fragment) {
+    private CompanyContestFragment injectContestFragment(CompanyContestFragment fragment) {
         ContestFragmentBinder.injectPresenter(fragment, this.createMenuPresenter());
         return fragment;
     }
@@ -83,7 +83,7 @@ public final class FragmentComponent implements FragmentInjector {
     }
 
     @Override
-    public void inject(CompanyFragment fragment) {
+    public void inject(CompanyContestFragment fragment) {
         this.injectContestFragment(fragment);
     }
 

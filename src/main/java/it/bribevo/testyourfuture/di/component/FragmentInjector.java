@@ -1,6 +1,6 @@
 package it.bribevo.testyourfuture.di.component;
 
-import it.bribevo.testyourfuture.ui.fragments.company.CompanyFragment;
+import it.bribevo.testyourfuture.ui.fragments.company.CompanyContestFragment;
 import it.bribevo.testyourfuture.ui.fragments.contest.ContestFragment;
 import it.bribevo.testyourfuture.ui.fragments.home.MenuListFragment;
 import it.bribevo.testyourfuture.ui.navigationdrawer.NavigationDrawerFragment;
@@ -11,7 +11,7 @@ import it.bribevo.testyourfuture.ui.navigationdrawer.NavigationDrawerFragment;
  */
 public interface FragmentInjector {
 
-    void inject(CompanyFragment fragment);
+    void inject(CompanyContestFragment fragment);
 
     void inject(MenuListFragment fragment);
 

@@ -26,7 +26,7 @@ public final class MainSplashComponent implements ActivityInjector {
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-        MainPresenterBinder.injectPresenter(instance, this.createMainPresenter());
+        MainPresenterBinder.injectIn(instance, this.createMainPresenter());
         return instance;
     }
 
@@ -37,7 +37,7 @@ public final class MainSplashComponent implements ActivityInjector {
     }
 
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-        SplashPresenterBinder.injectPresenter(instance, this.createSplashPresenter());
+        SplashPresenterBinder.injectIn(instance, this.createSplashPresenter());
         return instance;
     }
 

@@ -26,10 +26,11 @@ public final class NetworkModule {
     public final NetworkService createNetworkService() {
         OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
 
-        Gson gson = new GsonBuilder().a().create();
-        // Retrofit rejects a base URL that does not end in "/", so keep the trailing slash.
+        Gson gson = new GsonBuilder().setLenient().create();
+        // Retrofit rejects a base URL that does not end in "/", so keep the trailing slash. The
+        // system property "backend.url" points the app at another backend (e.g. the replacement).
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/")
+                .baseUrl(System.getProperty("backend.url", "https://backend.example/"))
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

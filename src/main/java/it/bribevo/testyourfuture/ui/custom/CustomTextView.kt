@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.support.v7.widget.AppCompatTextView
 import android.text.TextUtils
 import android.util.AttributeSet
-import it.bribevo.testyourfuture.resources.Styleables
+import it.bribevo.testyourfuture.R.styleable as Styleables
 
 /**
  * Only AttributeSet constructors exist, so there is no Context-only way to create this text view.

@@ -15,8 +15,8 @@ class DividerItemDecoration(context: Context?) : RecyclerView.ItemDecoration() {
     private val context: Context? = context
     private val endInset = 18
 
-    override fun a(canvas: Canvas?, parent: RecyclerView?, state: RecyclerView.State?) {
-        super.a(canvas, parent, state)
+    override fun onDraw(canvas: Canvas?, parent: RecyclerView?, state: RecyclerView.State?) {
+        super.onDraw(canvas, parent, state)
 
         // inset in dp converted to pixels
         val insetPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

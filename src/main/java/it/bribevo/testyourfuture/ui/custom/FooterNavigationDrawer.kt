@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.resources.CompanyListIds
+import it.bribevo.testyourfuture.R.id as CompanyListIds
 
 class FooterNavigationDrawer : RelativeLayout {
 

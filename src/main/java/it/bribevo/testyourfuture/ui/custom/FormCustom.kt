@@ -15,8 +15,8 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.resources.CompanyListIds
-import it.bribevo.testyourfuture.resources.Styleables
+import it.bribevo.testyourfuture.R.id as CompanyListIds
+import it.bribevo.testyourfuture.R.styleable as Styleables
 
 class FormCustom : RelativeLayout {
 

@@ -47,11 +47,11 @@ abstract class BaseActivity : AppCompatActivity(), MvpView {
     fun getActivityComponent() = activityComponent
 
     override fun showLoading() {
-        LoaderDialogHelper.getDialog()
+        (LoaderDialogHelper.Companion).dismissLoader()
     }
 
     override fun hideLoading() {
-        LoaderDialogHelper.hideLoading(this)
+        (LoaderDialogHelper.Companion).refreshLoader(this)
     }
 
     /**

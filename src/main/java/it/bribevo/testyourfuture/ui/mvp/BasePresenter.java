@@ -55,7 +55,7 @@ public class BasePresenter<V extends MvpView> {
                     request.setTopic_name(topic);
                     request.setToken(credential != null ? credential.getToken() : null);
                     if (dataManager != null) {
-                        dataManager.registerForPushNotification(ApiEndpoints.Companion.getRegisterPushUrl(), request,
+                        dataManager.registerForPushNotification2(ApiEndpoints.Companion.getPushRegistrationPath(), request,
                                 new StatusCallback<BaseResponse>() {
                             @Override
                             public void onSuccess(Response<BaseResponse> response) {

@@ -62,13 +62,13 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
 
         this.drawerLayout = drawerLayout;
 
-        contentView = m() != null ? m().findViewById(fragmentId) : null;
+        contentView = getActivity() != null ? getActivity().findViewById(fragmentId) : null;
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                (Activity) m(), drawerLayout, toolbar, 0, 0) {
+                (Activity) getActivity(), drawerLayout, toolbar, 0, 0) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
                 if (callback != null) {
                     if (callback != null) {
@@ -78,9 +78,9 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                DialogUtils.Companion.hideKeyboard(NavigationDrawerFragment.this.m());
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                DialogUtils.DialogHelper.hideKeyboard(NavigationDrawerFragment.this.getActivity());
 
                 if (callback != null) {
                     if (callback != null) {
@@ -93,7 +93,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         drawerToggle = toggle;
 
         if (drawerToggle != null) {
-            drawerToggle.a(false);
+            drawerToggle.setDrawerIndicatorEnabled(false);
         }
 
         if (drawerToggle != null) {
@@ -103,7 +103,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         }
 
         if (drawerToggle != null) {
-            drawerToggle.b(R.drawable.ic_menu);
+            drawerToggle.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
 
         // Posted to the layout's queue so it runs after setUp has finished and the toggle field is
@@ -113,20 +113,20 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
             public final void run() {
                 ActionBarDrawerToggle toggle = getDrawerToggle(NavigationDrawerFragment.this);
                 if (toggle != null) {
-                    toggle.a();
+                    toggle.syncState();
                 }
             }
         });
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
     }
 
     public final void replaceFragment(Fragment fragment, String TAG, boolean addToBackStack) {
-        DialogUtils.Companion.replaceFragment(m(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack);
+        DialogUtils.DialogHelper.showFragment(getActivity(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack);
     }
 
     public final void replaceFragmentWithAnimation(Fragment fragment, String TAG, boolean addToBackStack, Integer inAnimation, Integer outAnimation) {
-        DialogUtils.Companion.replaceFragmentWithAnimation(m(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack, inAnimation, outAnimation);
+        DialogUtils.DialogHelper.showFragmentWithAnimation(getActivity(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack, inAnimation, outAnimation);
     }
 
     @Override
@@ -134,7 +134,6 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         return R.layout.fragment_navigation_drawer;
     }
 
-    @Override
     public void clearViewCache() {
         if (viewCache5 != null)
             viewCache5.clear();
@@ -142,9 +141,8 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
 
     /**
      * Caches view lookups by resource id, creating the map on first use. Returns null without
-     * caching when u() returns null.
+     * caching when getView() returns null.
      */
-    @Override
     public View getCachedView(int resourceId) {
         if (viewCache5 == null) {
             viewCache5 = new HashMap();
@@ -153,7 +151,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         View retrieveFromCache = (View) this.viewCache5.get(resourceId);
 
         if (retrieveFromCache == null) {
-            View fragment = u();
+            View fragment = getView();
             if (fragment == null) {
                 return null;
             } else {
@@ -169,12 +167,12 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
     // 8388611 is Gravity.START
     public final Boolean isDrawerOpen() {
         // Returns null, not false, before setUp has supplied a drawer layout.
-        return drawerLayout != null ? drawerLayout.g(8388611) : null;
+        return drawerLayout != null ? drawerLayout.isDrawerOpen(8388611) : null;
     }
 
     public final void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.f(8388611);
+            drawerLayout.closeDrawer(8388611);
         }
     }
 
@@ -183,9 +181,9 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
     }
 
     @Override
-    public void g() {
-        // Drops cached view references whenever g() runs.
-        super.g();
+    public void onDestroyView() {
+        // Drops cached view references whenever the view is destroyed.
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -16,10 +16,10 @@ final class NavigationDrawerFragmentDrawerListener implements View.OnClickListen
 
     public final void onClick(View view) {
 
-        if (this.drawerLayout.h(8388611)) {
-            this.drawerLayout.f(8388611);
+        if (this.drawerLayout.isDrawerVisible(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         } else {
-            this.drawerLayout.e(8388611);
+            this.drawerLayout.openDrawer(8388611);
         }
     }
 }

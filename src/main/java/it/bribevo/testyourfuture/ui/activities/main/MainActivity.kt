@@ -166,9 +166,9 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
         val isLogged = pref.isLogged()
         // A null login flag counts as logged out.
         if (isLogged == null || !isLogged || contestCompanyDto == null) {
-            return "$url?platform=${ApiEndpoints.platform()}"
+            return "$url?platform=${(ApiEndpoints.Companion).platform}"
         }
-        return "$url?token=${contestCompanyDto.token}&platform=${ApiEndpoints.platform()}"
+        return "$url?token=${contestCompanyDto.token}&platform=${(ApiEndpoints.Companion).platform}"
     }
 
     private var navigationDrawerFragment: NavigationDrawerFragment? = null
@@ -190,14 +190,14 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
         super.onCreate(savedInstanceState)
         // Injection must come before attachView. If activityComponent is null, mainPresenter stays
         // uninitialized and the next line throws.
-        activityComponent?.inject(this)
+        getActivityComponent()?.inject(this)
         mainPresenter.attachView(this)
         setCallback(this)
 
         MobileAds.initialize(this, AppConstants.adMobAppId)
         adViewContainer = findViewById(R.id.adView)
         val adView = AdView(this)
-        adView.adSize = AdSize.g
+        adView.adSize = AdSize.BANNER
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         adViewContainer.addView(adView)
         val adRequest = AdRequest.Builder().build()
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
     }
 
     fun showExitDialog() {
-        DialogUtils.helper.showConfirmDialog(
+        DialogUtils.showExitDialog(
                 this,
                 getString(R.string.dialog_exit_title),
                 getString(R.string.dialog_exit_description),
@@ -240,15 +240,15 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
                 DismissClickListener)
     }
 
-    override fun closeDrawer() {
+    override fun onMenuReselected() {
         navigationDrawerFragment?.closeDrawer()
     }
 
     override fun showContest(contestCompany: ContestCompany) {
         contestListFragment = ContestFragment()
-        contestListFragment!!.setActivityListener(this)
-        contestListFragment!!.setContests(contestCompany.contests)
-        contestListFragment!!.setEnteId(contestCompany.idCompany)
+        contestListFragment!!.activityListener = this
+        contestListFragment!!.contests = contestCompany.contests
+        contestListFragment!!.enteId = contestCompany.idCompany
         navigationDrawerFragment?.replaceFragmentWithAnimation(
                 contestListFragment!!,
                 ContestFragment::class.java.simpleName,
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
                 R.anim.right_to_left)
     }
 
-    override fun loadMenuUrl(menuItem: Menu) {
+    override fun onMenuSelected(menuItem: Menu) {
         // A menu item with no URL only closes the drawer.
         menuItem.url?.let {
             main_web_view.loadUrl(buildUrl(it))
@@ -267,9 +267,9 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
 
     // The landing page is reloaded last, so that buildUrl now adds the token from the new login.
     override fun showLoginResult(loginResponse: LoginResponse) {
-        DialogUtils.helper.hideProgress(this)
+        DialogUtils.hideKeyboard(this)
         loginMenuListFragment = MenuListFragment()
-        loginMenuListFragment!!.setActivityListener(this)
+        loginMenuListFragment!!.attachContestsView(this)
         loginMenuListFragment!!.setMenuItemListener(this)
         navigationDrawerFragment?.replaceFragmentWithAnimation(
                 loginMenuListFragment!!,
@@ -283,8 +283,8 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
 
     override fun showContests(contestCompanyList: List<ContestCompany>) {
         companyListFragment = CompanyContestFragment()
-        companyListFragment!!.setActivityListener(this)
-        companyListFragment!!.setContests(contestCompanyList)
+        companyListFragment!!.contestsView = this
+        companyListFragment!!.companies = contestCompanyList
         navigationDrawerFragment?.replaceFragmentWithAnimation(
                 companyListFragment!!,
                 CompanyContestFragment::class.java.simpleName,
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
 
     override fun showEmptyState() {
         menuListFragment = MenuListFragment()
-        menuListFragment!!.setActivityListener(this)
+        menuListFragment!!.attachContestsView(this)
         menuListFragment!!.setMenuItemListener(this)
         navigationDrawerFragment?.replaceFragmentWithAnimation(
                 menuListFragment!!,
@@ -325,13 +325,13 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
     }
 
     override fun showMainContent() {
-        navigationDrawerFragment = g().a(R.id.nav_view) as NavigationDrawerFragment
+        navigationDrawerFragment = supportFragmentManager.findFragmentById(R.id.nav_view) as NavigationDrawerFragment
         navigationDrawerFragment?.setUp(R.id.nav_view, drawer_layout_main, toolbar)
         navigationDrawerFragment?.setCallback(this)
 
         // Set menu layout as initial fragment
         menuListFragment = MenuListFragment()
-        menuListFragment!!.setActivityListener(this)
+        menuListFragment!!.attachContestsView(this)
         menuListFragment!!.setMenuItemListener(this)
         navigationDrawerFragment?.replaceFragment(
                 menuListFragment!!,

@@ -27,7 +27,7 @@ public final class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
      */
     public void showWebViewErrorDialog(MainActivity activity, final V mvpView) {
 
-        DialogUtils.helper.showWebViewUpdateDialog(activity,
+        DialogUtils.DialogHelper.showWebViewUpdateDialog(activity,
                 activity.getString(R.string.dialog_error_wv_title),
                 activity.getString(R.string.dialog_error_wv_description),
                 new DialogInterface.OnClickListener() {

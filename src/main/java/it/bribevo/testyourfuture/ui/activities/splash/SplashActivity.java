@@ -11,11 +11,10 @@ import com.crashlytics.android.Crashlytics;
 import io.fabric.sdk.android.Fabric;
 
 import it.bribevo.testyourfuture.R;
-import it.bribevo.testyourfuture.ViewIds;
 import it.bribevo.testyourfuture.di.component.ActivityInjector;
 import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 import it.bribevo.testyourfuture.ui.mvp.BaseActivity;
-import it.bribevo.testyourfuture.util.LoaderCompanion;
+import it.bribevo.testyourfuture.util.LoaderDialogHelper;
 
 import java.util.HashMap;
 
@@ -27,7 +26,6 @@ public final class SplashActivity extends BaseActivity implements SplashMvpView 
      */
     private HashMap<Integer, View> viewCache;
 
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -57,17 +55,17 @@ public final class SplashActivity extends BaseActivity implements SplashMvpView 
         // Navigation is scheduled first, so its 3200 ms delay runs alongside the circle
         // animations.
         navigateToMain();
-        ImageView fourthCircle = (ImageView) findCachedViewById(ViewIds.CompanyListIds.fourth_circle);
-        LoaderCompanion.Companion.animateImage(fourthCircle, 0L, 900L, 300L, 2000L, 1.1f, null, null);
+        ImageView fourthCircle = (ImageView) findCachedViewById(R.id.fourth_circle);
+        LoaderDialogHelper.Companion.animateImage(fourthCircle, 0L, 900L, 300L, 2000L, 1.1f, null, null);
 
-        ImageView thirdCircle = (ImageView) findCachedViewById(ViewIds.CompanyListIds.third_circle);
-        LoaderCompanion.Companion.animateImage(thirdCircle, 300L, 700L, 600L, 2000L, 1.2f, null, null);
+        ImageView thirdCircle = (ImageView) findCachedViewById(R.id.third_circle);
+        LoaderDialogHelper.Companion.animateImage(thirdCircle, 300L, 700L, 600L, 2000L, 1.2f, null, null);
 
-        ImageView secondCircle = (ImageView) findCachedViewById(ViewIds.CompanyListIds.second_circle);
-        LoaderCompanion.Companion.animateImage(secondCircle, 600L, 700L, 900L, 2000L, 1.3f, null, null);
+        ImageView secondCircle = (ImageView) findCachedViewById(R.id.second_circle);
+        LoaderDialogHelper.Companion.animateImage(secondCircle, 600L, 700L, 900L, 2000L, 1.3f, null, null);
 
-        ImageView firstCircle = (ImageView) findCachedViewById(ViewIds.CompanyListIds.first_circle);
-        LoaderCompanion.Companion.animateImage(firstCircle, 900L, 700L, 1200L, 2000L, 1.4f, null, null);
+        ImageView firstCircle = (ImageView) findCachedViewById(R.id.first_circle);
+        LoaderDialogHelper.Companion.animateImage(firstCircle, 900L, 700L, 1200L, 2000L, 1.4f, null, null);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
         if (dataManager != null) {
             // With no data manager no request is made and the view callbacks never run, so the
             // contest fetch and login are skipped too.
-            dataManager.getMenuList(ApiEndpoints.Companion.getMenuUrl(), new StatusCallback<MenuNoLoginResponse>() {
+            dataManager.getMenuList2(ApiEndpoints.Companion.getMenuListPath(), new StatusCallback<MenuNoLoginResponse>() {
                 @Override
                 public void onSuccess(Response<MenuNoLoginResponse> response) {
                     DataManagerContract manager = SplashPresenter.this.getDataManager();
@@ -71,7 +71,7 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
     public void loadMenu(V mvpView) {
         DataManagerContract dataManager = getDataManager();
         if (dataManager != null) {
-            dataManager.getContests(ApiEndpoints.Companion.getContestsUrl(), new StatusCallback<MenuResponse>() {
+            dataManager.getContests2(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
                 @Override
                 public void onSuccess(Response<MenuResponse> response) {
                     DataManagerContract manager = SplashPresenter.this.getDataManager();
@@ -103,13 +103,13 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
             final CredentialDTO lastLoginContest = credentialManager != null ? credentialManager.getLastCredentialContest() : null;
             String user = lastLoginContest != null ? lastLoginContest.getUser() : null;
             String password = lastLoginContest != null ? lastLoginContest.getPassword() : null;
-            String auth = DialogUtils.helper.buildBasicAuth(user, password);
+            String auth = DialogUtils.DialogHelper.buildBasicAuth(user, password);
             LoginRequest request = new LoginRequest();
             request.setContestId(lastLoginContest != null ? lastLoginContest.getIdConcorso() : null);
             request.setId_ente(lastLoginContest != null ? lastLoginContest.getIdEnte() : null);
             DataManagerContract loginManager = getDataManager();
             if (loginManager != null) {
-                loginManager.login(ApiEndpoints.Companion.getLoginUrl(), auth, request, new StatusCallback<LoginResponse>() {
+                loginManager.login2(ApiEndpoints.Companion.getLoginPath(), auth, request, new StatusCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(Response<LoginResponse> response) {
                         LoginResponse body = response.body();

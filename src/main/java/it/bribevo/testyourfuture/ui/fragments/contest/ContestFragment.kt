@@ -49,12 +49,11 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
     private var layoutManager: LinearLayoutManager? = null
     private val activeContests = ArrayList<Contest>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_contest
+    override fun getLayoutId() = R.layout.fragment_contest
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentComponent?.inject(this)
+        getFragmentComponent()?.inject(this)
         contestListPresenter.attachView(this)
         back.setText(R.string.nav_footer_back_text_contest)
         // The back button reloads the company list, which showCompanies then passes to the
@@ -65,7 +64,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
             }
         })
         // Hide the footer while the keyboard is open
-        KeyboardVisibilityEvent.a(activity, KeyboardVisibilityEventListener { opened ->
+        KeyboardVisibilityEvent.setEventListener(activity, KeyboardVisibilityEventListener { opened ->
             if (opened) {
                 // The footer view can be null here, so it is checked before being hidden.
                 val nav = footer_navigation_drawer_contest
@@ -92,7 +91,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
     override fun showLoginResult(loginResponse: LoginResponse) {
         if (activityListener != null) {
             activityListener?.showLoginResult(loginResponse)
-            LoaderDialogHelper.hide()
+            (LoaderDialogHelper.Companion).dismissLoader()
         }
     }
 
@@ -202,7 +201,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                         holder.arrowView?.clearAnimation()
                     }
                     2 -> {
-                        collapseOthers(holder.e())
+                        collapseOthers(holder.adapterPosition)
 
                     }
                     1 -> DialogUtils.hideKeyboard(activity)
@@ -219,12 +218,12 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
             }
             holder.userForm?.setOnFocusChangeListener { _, updateScroll ->
                 if (updateScroll) {
-                    recyclerView.b(holder.e())
+                    recyclerView.smoothScrollToPosition(holder.adapterPosition)
                 }
             }
             holder.passwordForm?.setOnFocusChangeListener { _, updateScroll ->
                 if (updateScroll) {
-                    recyclerView.b(holder.e())
+                    recyclerView.smoothScrollToPosition(holder.adapterPosition)
                 }
             }
         }
@@ -257,10 +256,10 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
             holder.loginButton?.setOnClickListener {
                 // The values are trimmed before validation, so input made only of spaces is
                 // checked as empty.
-                val user = holder.userForm?.textForm?.trim()
-                val password = holder.passwordForm?.textForm?.trim()
+                val user = holder.userForm?.getTextForm()?.trim()
+                val password = holder.passwordForm?.getTextForm()?.trim()
 
-                if (!TextUtils2.areValid(user, password)) {
+                if (!(TextUtils2.Companion).areBothNotEmpty(user, password)) {
                     DialogUtils.showDialog(activity, activity?.getString(R.string.dialog_error_field_empty_title),
                             activity?.getString(R.string.dialog_error_field_empty_message),
                             object : DialogInterface.OnClickListener {
@@ -273,7 +272,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                     return@setOnClickListener
                 }
 
-                LoaderDialogHelper.show(activity)
+                (LoaderDialogHelper.Companion).refreshLoader(activity)
 
                 // The values are read from the view tags at click time rather than captured, so
                 // the click matches the row's latest binding.
@@ -317,16 +316,16 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
         }
 
         fun toggleItem(holder: ContestViewHolder) {
-            val viewHeight = holder.e() * holder.itemView.height
+            val viewHeight = holder.adapterPosition * holder.itemView.height
             val height = abs(viewHeight)
             val layout = holder.expandableLayout
-            val isExpanded = layout?.a()!!
+            val isExpanded = layout?.isExpanded!!
             if (isExpanded) {
-                LoaderDialogHelper.animateArrow(holder.arrowView, LoaderDialogHelper.animationDuration(), LoaderDialogHelper.alphaWhenExpanded())
-                layout?.c()
+                (LoaderDialogHelper.Companion).rotateImage(holder.arrowView, (LoaderDialogHelper.Companion).animationDuration, (LoaderDialogHelper.Companion).startAngle)
+                layout?.collapse()
             } else {
-                LoaderDialogHelper.animateArrow(holder.arrowView, LoaderDialogHelper.animationDuration(), LoaderDialogHelper.alphaWhenCollapsed())
-                layout?.b()
+                (LoaderDialogHelper.Companion).rotateImage(holder.arrowView, (LoaderDialogHelper.Companion).animationDuration, (LoaderDialogHelper.Companion).rotationAngle)
+                layout?.expand()
             }
         }
 
@@ -338,10 +337,10 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                 if (i == position) continue
                 val childView = recyclerView.getChildAt(i) ?: continue
                 val layout = childView.findViewById<ExpandableLayout>(R.id.expandable_layout_contest_group)
-                if (layout.a()) {
+                if (layout.isExpanded) {
                     val arrow = childView.findViewById<ImageView>(R.id.name_contest_arrow)
-                    LoaderDialogHelper.animateArrow(arrow, LoaderDialogHelper.animationDuration(), LoaderDialogHelper.alphaWhenExpanded())
-                    layout.c()
+                    (LoaderDialogHelper.Companion).rotateImage(arrow, (LoaderDialogHelper.Companion).animationDuration, (LoaderDialogHelper.Companion).startAngle)
+                    layout.collapse()
                 }
             }
         }

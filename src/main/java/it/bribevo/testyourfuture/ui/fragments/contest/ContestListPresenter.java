@@ -109,7 +109,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
         if (getDataManager() != null) {
             // The callbacks below use the mvpView argument, not getMvpView(), and never null-check
             // it.
-            getDataManager().login(ApiEndpoints.Companion.getLoginUrl(), authToken, loginRequest, new StatusCallback<LoginResponse>() {
+            getDataManager().login2(ApiEndpoints.Companion.getLoginPath(), authToken, loginRequest, new StatusCallback<LoginResponse>() {
 
                 @Override
                 public void onSuccess(Response<LoginResponse> response) {
@@ -157,7 +157,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
                     if (!credentialDTO.isFirebaseActive()) {
                         // Topic name is "<idEnte>.<idConcorso>"
                         String topicName = credentialDTO.getIdEnte() + "." + credentialDTO.getIdConcorso();
-                        FirebaseMessaging.getInstance().a(topicName);
+                        FirebaseMessaging.getInstance().subscribeToTopic(topicName);
 
                         // The contest and company ids here come from the same credential as the
                         // topic name, so they match.
@@ -165,7 +165,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
                         firebaseRequest.setContestId(credentialDTO != null ? credentialDTO.getIdConcorso() : null);
                         firebaseRequest.setIdCompany(credentialDTO != null ? credentialDTO.getIdEnte() : null);
                         firebaseRequest.setPlatform(ApiEndpoints.Companion.getPlatform());
-                        firebaseRequest.setFcmToken(FirebaseInstanceId.getInstance().c());
+                        firebaseRequest.setFcmToken(FirebaseInstanceId.getInstance().getToken());
                         firebaseRequest.setTopic_name(topicName);
                         firebaseRequest.setToken(token);
 
@@ -175,7 +175,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
                         if (getDataManager() != null) {
                             // Every outcome stores the credential and shows the login result. Only
                             // a 200 status code also sets the Selexi flag.
-                            getDataManager().registerForPushNotification(ApiEndpoints.Companion.getPushNotificationUrl(), firebaseRequest, new StatusCallback<BaseResponse>() {
+                            getDataManager().registerForPushNotification2(ApiEndpoints.Companion.getPushRegistrationPath(), firebaseRequest, new StatusCallback<BaseResponse>() {
 
                                 @Override
                                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {

@@ -6,6 +6,6 @@ public final class ContestListPresenterInjector {
      * Field injection that assigns the fragment's presenter field directly.
      */
     public static void injectPresenter(ContestFragment target, ContestListPresenter<ContestListMvpView> presenter) {
-        target.presenter = presenter;
+        target.contestListPresenter = presenter;
     }
 }

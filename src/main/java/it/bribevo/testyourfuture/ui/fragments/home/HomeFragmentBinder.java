@@ -5,6 +5,6 @@ package it.bribevo.testyourfuture.ui.fragments.home;
  */
 public final class HomeFragmentBinder {
   public static void injectPresenter(MenuListFragment target, HomePresenter<HomeMvpView> scopedInstance) {
-    target.presenter = scopedInstance;
+    target.menuListPresenter = scopedInstance;
   }
 }

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -178,7 +179,7 @@ public final class HomePresenter<V extends HomeMvpView> extends BasePresenter<V>
      */
     private int extractPubblicita(List<Menu> menus) {
         if (null != menus && menus.size() > 0) {
-            Integer val = c.a.a_2.a(menus).getPubblicita();
+            Integer val = CollectionsKt.first(menus).getPubblicita();
             return val == null ? 0 : (int) val;
         } else {
             return 0;
@@ -191,7 +192,7 @@ public final class HomePresenter<V extends HomeMvpView> extends BasePresenter<V>
     public void refreshMenu(final V mvpView) {
 
         if (getDataManager() != null) {
-            getDataManager().getContests2(ApiEndpoints.Companion.getMenu(), new StatusCallback<MenuResponse>() {
+            getDataManager().getContests2(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
                 @Override
                 public void onError(String error) {
                     // Each error path retries through retry, which restarts from loadNoLoginMenu
@@ -245,7 +246,7 @@ public final class HomePresenter<V extends HomeMvpView> extends BasePresenter<V>
         mvpView.hideLoading();
 
         if (getDataManager() != null) {
-            getDataManager().getMenuList2(ApiEndpoints.Companion.getMenuNoLogin(), new StatusCallback<MenuNoLoginResponse>() {
+            getDataManager().getMenuList2(ApiEndpoints.Companion.getMenuListPath(), new StatusCallback<MenuNoLoginResponse>() {
                 @Override
                 public void onError(String error) {
                     mvpView.showLoading();

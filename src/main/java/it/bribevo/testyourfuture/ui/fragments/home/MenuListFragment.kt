@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import de.hdodenhof.circleimageview.CircleImageView
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.ViewIds.CompanyListIds
+import it.bribevo.testyourfuture.R.id as CompanyListIds
 import it.bribevo.testyourfuture.network.model.ContestCompany
 import it.bribevo.testyourfuture.network.model.Menu
 import it.bribevo.testyourfuture.network.model.response.LoginResponse
@@ -61,7 +61,7 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
         super.onViewCreated(view, savedInstanceState)
         // Injection must run before attachView, because menuListPresenter is lateinit and reading
         // it earlier throws UninitializedPropertyAccessException.
-        activityComponent?.inject(this)
+        getFragmentComponent()?.inject(this)
         menuListPresenter.attachView(this)
     }
 
@@ -141,7 +141,7 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
      * The list is fixed for the adapter's lifetime, so showing a different list needs a new
      * adapter.
      */
-    class MenuAdapter(private val context: Context?, private val menuItemList: List<Menu>) : RecyclerView.Adapter<MenuViewHolder?>() {
+    class MenuAdapter(private val context: Context?, private val menuItemList: List<Menu>) : RecyclerView.Adapter<MenuViewHolder>() {
         private var recyclerView: RecyclerView? = null
         private var menuItemListener: MenuItemListener? = null
 
@@ -161,7 +161,7 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
             holder.textView?.text = "[ " + item.name + " ]"
             // The divider depends on the position relative to itemCount, so it is recomputed on
             // every bind.
-            DialogUtils.helper.updateDivider(holder.divider, position, itemCount)
+            DialogUtils.updateVisibility(holder.divider, position, itemCount)
             setupClickListener(holder)
         }
         private fun setupClickListener(holder: MenuViewHolder?) {

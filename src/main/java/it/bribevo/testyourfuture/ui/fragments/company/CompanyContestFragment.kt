@@ -29,10 +29,9 @@ import it.bribevo.testyourfuture.util.DialogUtils
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 
-class ContestFragment : BaseFragment(),ContestMvpView {
+class CompanyContestFragment : BaseFragment(),ContestMvpView {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_company_list
+    override fun getLayoutId() = R.layout.fragment_company_list
 
     @Inject
     lateinit var companyListPresenter: ContestPresenter<ContestMvpView>
@@ -50,7 +49,7 @@ class ContestFragment : BaseFragment(),ContestMvpView {
 
         // companyListPresenter is lateinit, so injection must happen before attachView. Touching
         // it earlier throws UninitializedPropertyAccessException.
-        fragmentComponent?.inject(this)
+        getFragmentComponent()?.inject(this)
         companyListPresenter.attachView(this)
 
         (getCachedView(R.id.back) as CustomTextView).setText(R.string.nav_footer_back_text_company)
@@ -187,7 +186,7 @@ class ContestFragment : BaseFragment(),ContestMvpView {
             setClickListener(item!!, holder)
             // Whether the divider shows depends on both position and total count, so it is
             // reapplied on every bind.
-            DialogUtils.updateDividerVisibility(holder.mDividerView, position, itemCount)
+            DialogUtils.updateVisibility(holder.mDividerView, position, itemCount)
         }
 
         private fun loadLogo(item: ContestCompany?, holder: CompanyViewHolder?) {

@@ -1,0 +1,10 @@
+// Stand-in for AdMob's MobileAds (ad services are not rebuilt): initialising does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
