@@ -1,0 +1,128 @@
+package it.bribevo.testyourfuture;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
+import it.bribevo.testyourfuture.ui.activities.splash.SplashActivity;
+
+/**
+ * Runs the app in Robolectric the way the phone would: the launcher first, time and the main looper
+ * running while the network answers, then the activity the app asks for.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Lets ms of app time pass, in steps, giving network answers real time to arrive in between. */
+    public static void run(long ms) {
+        for (long passed = 0; passed < ms; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, or fails after five seconds of real time. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pause();
+        }
+    }
+
+    public static SplashActivity splash() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** The splash's 3.2 s pass and the activity it starts is started as Android would. */
+    public static MainActivity main(SplashActivity splash) {
+        run(3300);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(300);
+        return main;
+    }
+
+    /** The visible views' texts and states, the web view's URL and any open dialog, one line each. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        dump(activity.getWindow().getDecorView(), out);
+        View drawer = activity.findViewById(R.id.nav_view);
+        if (drawer != null && drawer.getVisibility() != View.VISIBLE) {
+            out.append("  drawer (closed):\n");
+            drawer.setVisibility(View.VISIBLE);
+            dump(drawer, out);
+            drawer.setVisibility(View.INVISIBLE);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("dialog:");
+            for (int id : new int[]{android.R.id.title, android.support.v7.appcompat.R.id.alertTitle, android.R.id.message}) {
+                View view = dialog.findViewById(id);
+                if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                    out.append(" [").append(((TextView) view).getText()).append(']');
+                }
+            }
+            out.append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = null;
+        if (view instanceof WebView) {
+            line = "web view: " + shadowOf((WebView) view).getLastLoadedUrl();
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line = "\"" + ((TextView) view).getText() + "\"" + (view.isSelected() ? " (selected)" : "");
+        } else if (view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
+            line = view.getClass().getSimpleName();
+        }
+        if (line != null) {
+            out.append(name(view)).append(line).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "  " : "  " + view.getResources().getResourceEntryName(view.getId()) + ": ";
+        } catch (Resources.NotFoundException e) {
+            return "  ";
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package it.bribevo.testyourfuture;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
+import it.bribevo.testyourfuture.ui.activities.splash.SplashActivity;
+
+/**
+ * Starts the app in its host, Robolectric, against the backend that the system property
+ * backend.url names, and prints what each screen shows. Not a test: it asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() {
+        SplashActivity splash = AppRun.splash();
+        AppRun.run(1000);
+        System.out.print(AppRun.screen(splash));
+        MainActivity main = AppRun.main(splash);
+        System.out.print(AppRun.screen(main));
+    }
+}
