@@ -13,11 +13,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 import it.bribevo.testyourfuture.ui.activities.splash.SplashActivity;
 
@@ -50,7 +54,16 @@ public final class AppRun {
         }
     }
 
+    /** The backend replacement on a free port, with the app pointed at it. */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = new BackendServer(0, Paths.get("stubs/backend/data.json"));
+        System.setProperty("backend.url", backend.baseUrl());
+        return backend;
+    }
+
     public static SplashActivity splash() {
+        // Animation frames then come with the clock, not ahead of it, as on a phone.
+        ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
