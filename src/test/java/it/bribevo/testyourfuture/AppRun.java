@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +36,24 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Lets ms of app time pass, in steps, giving network answers real time to arrive in between. */
+    private static Activity shown;
+
+    /**
+     * Lets ms of app time pass, in steps, giving network answers real time to arrive in between;
+     * each step draws the shown activity as a frame would (views that scroll or slide move on in draw).
+     */
     public static void run(long ms) {
         for (long passed = 0; passed < ms; passed += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             pause();
+        }
+    }
+
+    private static void frame() {
+        View window = shown == null ? null : shown.getWindow().getDecorView();
+        if (window != null && window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
@@ -50,6 +65,7 @@ public final class AppRun {
                 throw new AssertionError("condition not reached");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             pause();
         }
     }
@@ -64,7 +80,9 @@ public final class AppRun {
     public static SplashActivity splash() {
         // Animation frames then come with the clock, not ahead of it, as on a phone.
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shown = splash;
+        return splash;
     }
 
     /** The splash's 3.2 s pass and the activity it starts is started as Android would. */
@@ -72,6 +90,7 @@ public final class AppRun {
         run(3300);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shown = main;
         run(300);
         return main;
     }

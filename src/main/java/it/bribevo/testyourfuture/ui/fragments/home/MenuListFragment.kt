@@ -175,9 +175,9 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
                                 // Selection state lives on the row layout's isSelected flag. Taps
                                 // do nothing while no listener is set.
                                 if (!holder.menuItemLayout?.isSelected!!) {
-                                    holder?.menuItemLayout?.isSelected = true
                                     menuItemListener?.onMenuSelected(category)
                                     highlightSelected(holder)
+                                    holder?.menuItemLayout?.isSelected = true
                                 } else {
                                     menuItemListener?.onMenuReselected()
                                 }
