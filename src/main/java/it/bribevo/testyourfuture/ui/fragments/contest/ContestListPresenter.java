@@ -71,7 +71,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
      * yields zero bytes. BitmapFactory also returns null for bytes that are not an image.
      */
     public final Bitmap getContestLogo() {
-        String encodedImage = getDataManager() != null ? getDataManager().getLogoContest() : null;
+        String encodedImage = getDataManager() != null ? getDataManager().getLogoCompanyClicked() : null;
 
         if (encodedImage != null) {
             // Base64.decode throws IllegalArgumentException on malformed input, and nothing here
