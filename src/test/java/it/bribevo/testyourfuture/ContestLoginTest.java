@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +31,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import backend.BackendServer;
 import it.bribevo.testyourfuture.data.model.CredentialDTO;
-import it.bribevo.testyourfuture.data.storage.PrefsSessionStorage;
 import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 import it.bribevo.testyourfuture.ui.fragments.company.CompanyContestFragment;
 import it.bribevo.testyourfuture.ui.navigationdrawer.NavigationDrawerFragment;
@@ -44,21 +40,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 /** J7 companies, J8 contests and login, J9 push registration on attach. */
 @RunWith(RobolectricTestRunner.class)
-public class ContestLoginTest {
-    private BackendServer backend;
-    private PrefsSessionStorage prefs;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.startBackend();
-        prefs = new PrefsSessionStorage(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ContestLoginTest extends AppTest {
     @Test
     public void contestButtonListsSavedCompaniesAndBackReturnsToMenus() {
         MainActivity main = AppRun.main(AppRun.splash());
@@ -150,7 +132,7 @@ public class ContestLoginTest {
     public void loggedContestShowsTheCheckAndSavedCredentialsFillTheForm() {
         CredentialDTO mario = credential(10, 100, "mario", "rossi", "tok-10-100-mario");
         prefs.setLogged(true);
-        prefs.saveLastCredentialContest(StartTest.credential(10, 100, "mario", "rossi"));
+        prefs.saveLastCredentialContest(credential(10, 100, "mario", "rossi"));
         prefs.addCredential(mario);
         prefs.addCredential(credential(10, 101, "anna", "verdi", null));
         MainActivity main = AppRun.main(AppRun.splash());
@@ -183,7 +165,7 @@ public class ContestLoginTest {
 
     /** A credential as the app saves it: user and password encrypted. */
     private static CredentialDTO credential(int company, int contest, String user, String password, String token) {
-        CredentialDTO credential = StartTest.credential(company, contest, CipherConfig.Companion.encrypt(user), CipherConfig.Companion.encrypt(password));
+        CredentialDTO credential = credential(company, contest, CipherConfig.Companion.encrypt(user), CipherConfig.Companion.encrypt(password));
         credential.setToken(token);
         return credential;
     }

@@ -19,8 +19,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,29 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import it.bribevo.testyourfuture.data.model.CredentialDTO;
-import it.bribevo.testyourfuture.data.storage.PrefsSessionStorage;
 import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 
 /** J4 main web view, J5 drawer menu, J6 banner, J12 back and exit. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends AppTest {
     private static final String LANDING = "https://quizhub.example/landing_home.php";
-    private BackendServer backend;
-    private PrefsSessionStorage prefs;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.startBackend();
-        prefs = new PrefsSessionStorage(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     @Test
     public void webViewLoadsLandingHomeLinksMapsAndRetriesAFailedPage() {
         MainActivity main = AppRun.main(AppRun.splash());
@@ -172,7 +154,7 @@ public class MainScreenTest {
     }
 
     private void logInAsMario() {
-        CredentialDTO mario = StartTest.credential(10, 100, "mario", "rossi");
+        CredentialDTO mario = credential(10, 100, "mario", "rossi");
         mario.setToken("tok-10-100-mario");
         prefs.setLogged(true);
         prefs.saveLastCredentialContest(mario);

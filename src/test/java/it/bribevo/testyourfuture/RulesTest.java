@@ -45,13 +45,13 @@ public class RulesTest {
         assertEquals("nuova", saved.get(1).getPassword());
         assertNotEquals("nuova", prefs.getCredentials(false).get(1).getPassword());
 
-        CredentialDTO active = StartTest.credential(10, 100, "other", "other");
+        CredentialDTO active = AppTest.credential(10, 100, "other", "other");
         active.setSelexiActive(true);
         prefs.setCredentialActive(active);
         assertTrue(prefs.getCredentials(true).get(1).isSelexiActive());
         assertEquals("mario", prefs.getCredentials(true).get(1).getUser());
 
-        prefs.removeCredential(StartTest.credential(10, 101, null, null));
+        prefs.removeCredential(AppTest.credential(10, 101, null, null));
         assertEquals(Integer.valueOf(100), prefs.getCredentials(true).get(0).getIdConcorso());
         assertEquals(1, prefs.getCredentials(true).size());
     }
@@ -59,7 +59,7 @@ public class RulesTest {
     @Test
     public void lastCredentialIsEncryptedInPlaceReadDecryptedAndCleared() {
         PrefsSessionStorage prefs = new PrefsSessionStorage(RuntimeEnvironment.getApplication());
-        CredentialDTO last = StartTest.credential(10, 100, "mario", "rossi");
+        CredentialDTO last = AppTest.credential(10, 100, "mario", "rossi");
         prefs.saveLastCredentialContest(last);
         assertNotEquals("rossi", last.getPassword());
         assertEquals("rossi", prefs.getLastCredentialContest().getPassword());
@@ -94,12 +94,12 @@ public class RulesTest {
 
     @Test
     public void credentialsAreEqualByCompanyAndContestOnly() {
-        CredentialDTO a = StartTest.credential(10, 100, "mario", "rossi");
-        CredentialDTO b = StartTest.credential(10, 100, "anna", "verdi");
+        CredentialDTO a = AppTest.credential(10, 100, "mario", "rossi");
+        CredentialDTO b = AppTest.credential(10, 100, "anna", "verdi");
         b.setToken("t");
         assertEquals(a, b);
-        assertNotEquals(a, StartTest.credential(10, 101, "mario", "rossi"));
-        assertNotEquals(a, StartTest.credential(20, 100, "mario", "rossi"));
+        assertNotEquals(a, AppTest.credential(10, 101, "mario", "rossi"));
+        assertNotEquals(a, AppTest.credential(20, 100, "mario", "rossi"));
         assertFalse(a.equals(null));
     }
 
@@ -116,7 +116,7 @@ public class RulesTest {
     }
 
     private static CredentialDTO encrypted(int company, int contest, String user, String password) {
-        return StartTest.credential(company, contest, CipherConfig.Companion.encrypt(user), CipherConfig.Companion.encrypt(password));
+        return AppTest.credential(company, contest, CipherConfig.Companion.encrypt(user), CipherConfig.Companion.encrypt(password));
     }
 
     private static BaseResponse body(String json) {

@@ -9,36 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import it.bribevo.testyourfuture.data.model.CredentialDTO;
-import it.bribevo.testyourfuture.data.storage.PrefsSessionStorage;
 import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 import it.bribevo.testyourfuture.ui.activities.splash.SplashActivity;
 
 /** J1 start, J2 splash sync, J3 splash re-login. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private BackendServer backend;
-    private PrefsSessionStorage prefs;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.startBackend();
-        prefs = new PrefsSessionStorage(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void splashAnimatesSyncsAndOpensMainAfterItsDelay() {
         assertNotNull(((TestYourFutureApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDataManager());
@@ -93,16 +75,8 @@ public class StartTest {
     /** The state a successful login leaves: logged flag, last credential, and the credential saved. */
     private void logIn(int company, int contest, String user, String password) {
         prefs.setLogged(true);
-        prefs.saveLastCredentialContest(credential(company, contest, user, password));
-        prefs.addCredential(credential(company, contest, user, password));
-    }
-
-    static CredentialDTO credential(int company, int contest, String user, String password) {
-        CredentialDTO credential = new CredentialDTO();
-        credential.setIdEnte(company);
-        credential.setIdConcorso(contest);
-        credential.setUser(user);
-        credential.setPassword(password);
-        return credential;
+        CredentialDTO credential = credential(company, contest, user, password);
+        prefs.saveLastCredentialContest(credential);
+        prefs.addCredential(credential);
     }
 }
