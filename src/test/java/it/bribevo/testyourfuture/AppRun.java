@@ -1,5 +1,6 @@
 package it.bribevo.testyourfuture;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -44,9 +50,17 @@ public final class AppRun {
      */
     public static void run(long ms) {
         for (long passed = 0; passed < ms; passed += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            frame();
-            pause();
+            step(100);
+        }
+    }
+
+    private static void step(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        frame();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -64,9 +78,7 @@ public final class AppRun {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            frame();
-            pause();
+            step(50);
         }
     }
 
@@ -150,11 +162,31 @@ public final class AppRun {
         }
     }
 
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+    public static void openDrawer(DrawerLayout drawer) {
+        drawer.openDrawer(Gravity.START);
+        run(500);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+    }
+
+    /** The row at index of a list as laid out on screen. */
+    public static View row(Activity activity, int list, int index) {
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(index);
+    }
+
+    /** The texts of the given view in each row of a list as laid out on screen. */
+    public static List<String> texts(Activity activity, int list, int text) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView view = activity.findViewById(list);
+        for (int i = 0; view != null && i < view.getChildCount(); i++) {
+            texts.add(((TextView) view.getChildAt(i).findViewById(text)).getText().toString());
         }
+        return texts;
+    }
+
+    /** The message of the dialog on screen, or null. */
+    public static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }

@@ -11,10 +11,10 @@ import android.content.DialogInterface;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,7 +27,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -45,22 +44,22 @@ public class ContestLoginTest extends AppTest {
     public void contestButtonListsSavedCompaniesAndBackReturnsToMenus() {
         MainActivity main = AppRun.main(AppRun.splash());
         openCompanies(main);
-        assertEquals(List.of("Comune di Roma", "Regione Lazio"), texts(main, R.id.recycle_view_company_list, R.id.text_company));
-        AppRun.until(() -> ((android.widget.ImageView) rowOf(main, R.id.recycle_view_company_list, 0).findViewById(R.id.image_company)).getDrawable() != null);
+        assertEquals(List.of("Comune di Roma", "Regione Lazio"), AppRun.texts(main, R.id.recycle_view_company_list, R.id.text_company));
+        AppRun.until(() -> ((ImageView) AppRun.row(main, R.id.recycle_view_company_list, 0).findViewById(R.id.image_company)).getDrawable() != null);
 
         main.findViewById(R.id.nav_footer_container).performClick();
         AppRun.run(500);
-        assertEquals(3, texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list).size());
+        assertEquals(3, AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list).size());
     }
 
     @Test
     public void noSavedCompaniesGiveTheServerError() {
         MainActivity main = AppRun.main(AppRun.splash());
         prefs.saveCompanyContests(null);
-        MainScreenTest.openDrawer(main.findViewById(R.id.drawer_layout_main));
+        AppRun.openDrawer(main.findViewById(R.id.drawer_layout_main));
         main.findViewById(R.id.button_contest).performClick();
         AppRun.run(300);
-        assertEquals("Il server non risponde. Riprova più tardi.", message());
+        assertEquals("Il server non risponde. Riprova più tardi.", AppRun.message());
     }
 
     @Test
@@ -72,46 +71,46 @@ public class ContestLoginTest extends AppTest {
         companies.setContestsView(main);
         ((NavigationDrawerFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_view)).replaceFragment(companies, "company", false);
         AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("Impossibile caricare l'elenco.", message());
+        assertEquals("Impossibile caricare l'elenco.", AppRun.message());
 
         System.setProperty("backend.url", backendUrl);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.until(() -> texts(main, R.id.recycle_view_company_list, R.id.text_company).size() == 2);
+        AppRun.until(() -> AppRun.texts(main, R.id.recycle_view_company_list, R.id.text_company).size() == 2);
     }
 
     @Test
     public void companyListsActiveContestsAndLoginStoresTheSession() {
         MainActivity main = AppRun.main(AppRun.splash());
         openCompanies(main);
-        rowOf(main, R.id.recycle_view_company_list, 1).performClick();
+        AppRun.row(main, R.id.recycle_view_company_list, 1).performClick();
         AppRun.run(500);
-        assertEquals("Errore", message());
+        assertEquals("Errore", AppRun.message());
         dismiss();
         main.findViewById(R.id.nav_footer_container).performClick();
         AppRun.run(500);
 
-        AppRun.until(() -> ((android.widget.ImageView) rowOf(main, R.id.recycle_view_company_list, 0).findViewById(R.id.image_company)).getDrawable() != null);
-        rowOf(main, R.id.recycle_view_company_list, 0).performClick();
+        AppRun.until(() -> ((ImageView) AppRun.row(main, R.id.recycle_view_company_list, 0).findViewById(R.id.image_company)).getDrawable() != null);
+        AppRun.row(main, R.id.recycle_view_company_list, 0).performClick();
         AppRun.run(500);
-        assertEquals(List.of("Agenti di polizia locale", "Istruttori amministrativi"), texts(main, R.id.recycle_contest_group, R.id.name_contest));
+        assertEquals(List.of("Agenti di polizia locale", "Istruttori amministrativi"), AppRun.texts(main, R.id.recycle_contest_group, R.id.name_contest));
         assertEquals("Roma 12/03/2027", ((TextView) contest(main, 0).findViewById(R.id.city_date_contest)).getText().toString());
 
         contest(main, 0).performClick();
         AppRun.run(500);
         assertTrue(((ExpandableLayout) contest(main, 0).findViewById(R.id.expandable_layout_contest_group)).isExpanded());
         contest(main, 0).findViewById(R.id.bt_login).performClick();
-        assertEquals("Inserisci utente e password.", message());
+        assertEquals("Inserisci utente e password.", AppRun.message());
         dismiss();
 
         type(main, "mario", "sbagliata");
-        AppRun.until(() -> "Utente o password errati".equals(message()));
+        AppRun.until(() -> "Utente o password errati".equals(AppRun.message()));
         dismiss();
 
         type(main, "mario", "rossi");
         android.app.Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader instanceof MaterialDialog && loader.isShowing());
         AppRun.until(prefs::isLogged);
-        AppRun.until(() -> texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list).size() == 5);
+        AppRun.until(() -> AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list).size() == 5);
         assertEquals("Agenti di polizia locale", prefs.getContestString());
         assertNotNull(prefs.getLogoContest());
         assertEquals("Mario Rossi", prefs.getLoginResponse().getData().getUserInfo().getName());
@@ -137,7 +136,7 @@ public class ContestLoginTest extends AppTest {
         prefs.addCredential(credential(10, 101, "anna", "verdi", null));
         MainActivity main = AppRun.main(AppRun.splash());
         openCompanies(main);
-        rowOf(main, R.id.recycle_view_company_list, 0).performClick();
+        AppRun.row(main, R.id.recycle_view_company_list, 0).performClick();
         AppRun.run(500);
 
         assertEquals(R.drawable.ic_check_user_contest_logged, shadowOf(contest(main, 0).findViewById(R.id.name_contest_arrow).getBackground()).getCreatedFromResId());
@@ -182,7 +181,7 @@ public class ContestLoginTest extends AppTest {
 
     private static void openCompanies(MainActivity main) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout_main);
-        MainScreenTest.openDrawer(drawer);
+        AppRun.openDrawer(drawer);
         main.findViewById(R.id.button_contest).performClick();
         AppRun.run(500);
     }
@@ -194,26 +193,7 @@ public class ContestLoginTest extends AppTest {
     }
 
     private static View contest(MainActivity main, int index) {
-        return rowOf(main, R.id.recycle_contest_group, index);
-    }
-
-    private static View rowOf(MainActivity main, int list, int index) {
-        return ((RecyclerView) main.findViewById(list)).getChildAt(index);
-    }
-
-    private static List<String> texts(MainActivity main, int list, int text) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView view = main.findViewById(list);
-        for (int i = 0; view != null && i < view.getChildCount(); i++) {
-            texts.add(((TextView) view.getChildAt(i).findViewById(text)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static String message() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
+        return AppRun.row(main, R.id.recycle_contest_group, index);
     }
 
     private static void dismiss() {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,10 +21,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import it.bribevo.testyourfuture.data.model.CredentialDTO;
@@ -62,7 +59,7 @@ public class MainScreenTest extends AppTest {
         client.onReceivedError(web, null, null);
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Impossibile caricare la pagina.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Impossibile caricare la pagina.", AppRun.message());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.run(100);
         assertEquals("https://quizhub.example/news.php", shadowOf(web).getLastLoadedUrl());
@@ -78,21 +75,21 @@ public class MainScreenTest extends AppTest {
     @Test
     public void drawerListsCachedMenusAndTapsLoadOrOnlyClose() {
         MainActivity main = AppRun.main(AppRun.splash());
-        assertEquals(List.of("[ Home ]", "[ Notizie ]", "[ Contatti ]"), rows(main));
+        assertEquals(List.of("[ Home ]", "[ Notizie ]", "[ Contatti ]"), AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_logged).getVisibility());
         WebView web = main.findViewById(R.id.main_web_view);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout_main);
 
-        openDrawer(drawer);
-        row(main, 1).performClick();
+        AppRun.openDrawer(drawer);
+        AppRun.row(main, R.id.recycle_view_menu_list, 1).performClick();
         AppRun.run(500);
         assertEquals("https://quizhub.example/news.php?platform=android", shadowOf(web).getLastLoadedUrl());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
 
-        openDrawer(drawer);
+        AppRun.openDrawer(drawer);
         web.loadUrl("https://quizhub.example/other.php");
-        row(main, 1).performClick();
+        AppRun.row(main, R.id.recycle_view_menu_list, 1).performClick();
         AppRun.run(500);
         assertEquals("https://quizhub.example/other.php", shadowOf(web).getLastLoadedUrl());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
@@ -103,7 +100,7 @@ public class MainScreenTest extends AppTest {
         logInAsMario();
         prefs.setContestString("Agenti di polizia locale");
         MainActivity main = AppRun.main(AppRun.splash());
-        assertEquals(List.of("[ Le mie prove ]", "[ Simulazioni ]", "[ Home ]", "[ Notizie ]", "[ Contatti ]"), rows(main));
+        assertEquals(List.of("[ Le mie prove ]", "[ Simulazioni ]", "[ Home ]", "[ Notizie ]", "[ Contatti ]"), AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list));
         assertEquals(View.GONE, main.findViewById(R.id.layout).getVisibility());
         assertEquals("Mario Rossi", ((TextView) main.findViewById(R.id.nav_header_logged_avatar_text)).getText().toString());
         assertEquals("Agenti di polizia locale", ((TextView) main.findViewById(R.id.nav_header_logged_contest_text)).getText().toString());
@@ -114,13 +111,13 @@ public class MainScreenTest extends AppTest {
         String backendUrl = System.getProperty("backend.url");
         System.setProperty("backend.url", "http://127.0.0.1:9/");
         MainActivity main = AppRun.main(AppRun.splash());
-        assertEquals(List.of(), rows(main));
+        assertEquals(List.of(), AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Il server non risponde. Riprova più tardi.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Il server non risponde. Riprova più tardi.", AppRun.message());
 
         System.setProperty("backend.url", backendUrl);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.until(() -> rows(main).size() == 3);
+        AppRun.until(() -> AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list).size() == 3);
         assertEquals(2, prefs.getCompanyContests().size());
     }
 
@@ -138,7 +135,7 @@ public class MainScreenTest extends AppTest {
     public void backClosesTheDrawerElseAsksToExit() {
         MainActivity main = AppRun.main(AppRun.splash());
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout_main);
-        openDrawer(drawer);
+        AppRun.openDrawer(drawer);
         main.onBackPressed();
         AppRun.run(500);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
@@ -146,7 +143,7 @@ public class MainScreenTest extends AppTest {
 
         main.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Vuoi uscire dall'applicazione?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Vuoi uscire dall'applicazione?", AppRun.message());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRun.run(100);
         assertFalse(dialog.isShowing());
@@ -158,28 +155,5 @@ public class MainScreenTest extends AppTest {
         mario.setToken("tok-10-100-mario");
         prefs.setLogged(true);
         prefs.saveLastCredentialContest(mario);
-    }
-
-    static void openDrawer(DrawerLayout drawer) {
-        drawer.openDrawer(Gravity.START);
-        AppRun.run(500);
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
-    }
-
-    static RecyclerView list(MainActivity main) {
-        return main.findViewById(R.id.recycle_view_menu_list);
-    }
-
-    static View row(MainActivity main, int position) {
-        return list(main).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static List<String> rows(MainActivity main) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView list = list(main);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.text_menu_list)).getText().toString());
-        }
-        return texts;
     }
 }
