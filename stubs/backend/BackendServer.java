@@ -1,10 +1,14 @@
 // Small working replacement for the app's PHP backend (https://backend.example/, not to be had
-// here). It answers the four endpoints the app calls from its own data file, on 127.0.0.1 only:
-//   java stubs/backend/BackendServer.java [PORT] [DATA_FILE]
-// (defaults: 8080 and stubs/backend/data.json). Every answer is {"Status": {"Code", "Description"},
-// "Data": ...}; a refused request still answers HTTP 200 with its own Code, as the app reads it.
+// here). It answers the four endpoints the app calls from its own data file, on 127.0.0.1 only, with
+// Gson reading and writing the JSON. Every answer is {"Status": {"Code", "Description"}, "Data": ...};
+// a refused request still answers HTTP 200 with its own Code, as the app reads it.
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,33 +19,26 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public final class BackendServer {
+    private static final Gson GSON = new Gson();
+
     private final HttpServer server;
-    private final Map<String, Object> data;
+    private final JsonObject data;
     private final Path logo;
     private final Set<String> loggedTokens = Collections.synchronizedSet(new HashSet<>());
     private final List<Map<String, Object>> registrations = Collections.synchronizedList(new ArrayList<>());
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        Path file = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data.json");
-        BackendServer backend = new BackendServer(port, file);
-        System.out.println("Backend replacement on " + backend.baseUrl());
-    }
-
     /** Starts at once; port 0 takes a free one. */
     public BackendServer(int port, Path dataFile) throws IOException {
-        data = asMap(new Json(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).value());
+        data = parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         logo = dataFile.resolveSibling("logo.png");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -64,7 +61,7 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
-        Object answer;
+        JsonObject answer;
         if (path.equals("/getmenulist.php") && method.equals("GET")) {
             answer = ok(data.get("menus"));
         } else if (path.equals("/getcontests.php") && method.equals("GET")) {
@@ -80,57 +77,56 @@ public final class BackendServer {
             send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, "application/json", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The companies with their logos made into URLs of this server. */
-    private List<Object> companies() {
-        List<Object> companies = new ArrayList<>();
-        for (Object item : asList(data.get("companies"))) {
-            Map<String, Object> company = new LinkedHashMap<>(asMap(item));
-            company.put("Logo_company", baseUrl() + "logo/" + company.get("ID_Company") + ".png");
-            companies.add(company);
+    private JsonElement companies() {
+        JsonElement companies = data.get("companies").deepCopy();
+        for (JsonElement company : companies.getAsJsonArray()) {
+            company.getAsJsonObject().addProperty("Logo_company", baseUrl() + "logo/" + company.getAsJsonObject().get("ID_Company") + ".png");
         }
         return companies;
     }
 
-    private Object login(String authorization, Map<String, Object> request) {
-        List<Map<String, Object>> users = usersOf(request.get("id_ente"), request.get("ContestID"));
+    private JsonObject login(String authorization, JsonObject request) {
+        List<JsonObject> users = usersOf(request.get("id_ente"), request.get("ContestID"));
         if (users.isEmpty()) {
             return status(404, "Concorso sconosciuto");
         }
         String[] credential = basic(authorization);
-        for (Map<String, Object> user : users) {
-            if (credential != null && credential[0].equals(user.get("user")) && credential[1].equals(user.get("password"))) {
-                loggedTokens.add(String.valueOf(user.get("Token")));
-                Map<String, Object> userInfo = new LinkedHashMap<>();
-                userInfo.put("Name", user.get("Name"));
-                userInfo.put("Token", user.get("Token"));
-                Map<String, Object> contestUser = new LinkedHashMap<>();
-                contestUser.put("Attivo", user.get("Attivo"));
-                contestUser.put("Menu", user.get("Menu"));
-                contestUser.put("UserInfo", userInfo);
+        for (JsonObject user : users) {
+            if (credential != null && credential[0].equals(user.get("user").getAsString()) && credential[1].equals(user.get("password").getAsString())) {
+                loggedTokens.add(user.get("Token").getAsString());
+                JsonObject userInfo = new JsonObject();
+                userInfo.add("Name", user.get("Name"));
+                userInfo.add("Token", user.get("Token"));
+                JsonObject contestUser = new JsonObject();
+                contestUser.add("Attivo", user.get("Attivo"));
+                contestUser.add("Menu", user.get("Menu"));
+                contestUser.add("UserInfo", userInfo);
                 return ok(contestUser);
             }
         }
         return status(401, "Utente o password errati");
     }
 
-    private Object register(Map<String, Object> request) {
-        Object token = request.get("Token");
-        for (Map<String, Object> user : usersOf(request.get("ID_Company"), request.get("ContestID"))) {
-            if (token != null && token.equals(user.get("Token")) && loggedTokens.contains(token)) {
-                registrations.add(request);
+    @SuppressWarnings("unchecked")
+    private JsonObject register(JsonObject request) {
+        JsonElement token = request.get("Token");
+        for (JsonObject user : usersOf(request.get("ID_Company"), request.get("ContestID"))) {
+            if (token != null && token.equals(user.get("Token")) && loggedTokens.contains(token.getAsString())) {
+                registrations.add(GSON.fromJson(request, Map.class));
                 return ok(null);
             }
         }
         return status(403, "Token non valido per il concorso");
     }
 
-    private List<Map<String, Object>> usersOf(Object company, Object contest) {
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (Object item : asList(data.get("users"))) {
-            Map<String, Object> user = asMap(item);
+    private List<JsonObject> usersOf(JsonElement company, JsonElement contest) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement item : data.getAsJsonArray("users")) {
+            JsonObject user = item.getAsJsonObject();
             if (sameNumber(user.get("ID_Company"), company) && sameNumber(user.get("ContestID"), contest)) {
                 users.add(user);
             }
@@ -138,10 +134,13 @@ public final class BackendServer {
         return users;
     }
 
-    private static boolean sameNumber(Object a, Object b) {
-        return a instanceof Number && b instanceof Number && ((Number) a).longValue() == ((Number) b).longValue();
+    private static boolean sameNumber(JsonElement a, JsonElement b) {
+        return isNumber(a) && isNumber(b) && a.getAsLong() == b.getAsLong();
     }
 
+    private static boolean isNumber(JsonElement value) {
+        return value instanceof JsonPrimitive && ((JsonPrimitive) value).isNumber();
+    }
     /** user and password of a "Basic ..." header, or null. */
     private static String[] basic(String authorization) {
         if (authorization == null || !authorization.startsWith("Basic ")) {
@@ -152,27 +151,31 @@ public final class BackendServer {
         return colon < 0 ? null : new String[]{decoded.substring(0, colon), decoded.substring(colon + 1)};
     }
 
-    private static Map<String, Object> ok(Object payload) {
-        Map<String, Object> answer = status(200, "OK");
-        answer.put("Data", payload);
+    private static JsonObject ok(JsonElement payload) {
+        JsonObject answer = status(200, "OK");
+        answer.add("Data", payload);
         return answer;
     }
 
-    private static Map<String, Object> status(int code, String description) {
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("Code", code);
-        status.put("Description", description);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("Status", status);
+    private static JsonObject status(int code, String description) {
+        JsonObject status = new JsonObject();
+        status.addProperty("Code", code);
+        status.addProperty("Description", description);
+        JsonObject answer = new JsonObject();
+        answer.add("Status", status);
         return answer;
     }
 
-    private static Map<String, Object> body(HttpExchange exchange) throws IOException {
+    private static JsonObject body(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            Object value = text.trim().isEmpty() ? null : new Json(text).value();
-            return value instanceof Map ? asMap(value) : new LinkedHashMap<>();
+            return parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The JSON object of a text; an empty text or another value gives an empty object. */
+    private static JsonObject parse(String text) {
+        JsonElement value = new JsonParser().parse(text);
+        return value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
@@ -180,144 +183,6 @@ public final class BackendServer {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> asMap(Object value) {
-        return (Map<String, Object>) value;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> asList(Object value) {
-        return value == null ? new ArrayList<>() : (List<Object>) value;
-    }
-
-    /** Just enough JSON for the data file and the app's requests: objects, arrays, strings, numbers, true/false/null. */
-    static final class Json {
-        private final String text;
-        private int at;
-
-        Json(String text) {
-            this.text = text;
-        }
-
-        Object value() {
-            skipSpace();
-            char c = text.charAt(at);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                at++;
-                skipSpace();
-                if (text.charAt(at) == '}') {
-                    at++;
-                    return map;
-                }
-                do {
-                    skipSpace();
-                    String key = string();
-                    skipSpace();
-                    expect(':');
-                    map.put(key, value());
-                    skipSpace();
-                } while (text.charAt(at++) == ',');
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                at++;
-                skipSpace();
-                if (text.charAt(at) == ']') {
-                    at++;
-                    return list;
-                }
-                do {
-                    list.add(value());
-                    skipSpace();
-                } while (text.charAt(at++) == ',');
-                return list;
-            }
-            if (c == '"') {
-                return string();
-            }
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (text.startsWith(word, at)) {
-                    at += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = at;
-            while (at < text.length() && "+-.eE0123456789".indexOf(text.charAt(at)) >= 0) {
-                at++;
-            }
-            String number = text.substring(start, at);
-            if (number.isEmpty()) {
-                throw new IllegalArgumentException("Bad JSON at " + start);
-            }
-            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            char c;
-            while ((c = text.charAt(at++)) != '"') {
-                if (c == '\\') {
-                    char e = text.charAt(at++);
-                    if (e == 'u') {
-                        out.append((char) Integer.parseInt(text.substring(at, at + 4), 16));
-                        at += 4;
-                    } else {
-                        out.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
-                    }
-                } else {
-                    out.append(c);
-                }
-            }
-            return out.toString();
-        }
-
-        private void expect(char c) {
-            if (text.charAt(at++) != c) {
-                throw new IllegalArgumentException("Expected " + c + " at " + (at - 1));
-            }
-        }
-
-        private void skipSpace() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
-        }
-
-        static String write(Object value) {
-            if (value == null || value instanceof Number || value instanceof Boolean) {
-                return String.valueOf(value);
-            }
-            if (value instanceof Map) {
-                StringBuilder out = new StringBuilder("{");
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    out.append(out.length() > 1 ? "," : "").append(write(String.valueOf(entry.getKey()))).append(':').append(write(entry.getValue()));
-                }
-                return out.append('}').toString();
-            }
-            if (value instanceof List) {
-                StringBuilder out = new StringBuilder("[");
-                for (Object item : (List<?>) value) {
-                    out.append(out.length() > 1 ? "," : "").append(write(item));
-                }
-                return out.append(']').toString();
-            }
-            StringBuilder out = new StringBuilder("\"");
-            for (char c : value.toString().toCharArray()) {
-                if (c == '"' || c == '\\') {
-                    out.append('\\').append(c);
-                } else if (c < 0x20) {
-                    out.append(String.format("\\u%04x", (int) c));
-                } else {
-                    out.append(c);
-                }
-            }
-            return out.append('"').toString();
         }
     }
 }

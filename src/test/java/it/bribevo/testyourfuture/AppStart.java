@@ -9,11 +9,12 @@ import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 import it.bribevo.testyourfuture.ui.activities.splash.SplashActivity;
 
 /**
- * Starts the app in its host, Robolectric, against the backend that the system property
- * backend.url names, and prints what each screen shows. Not a test: it asserts nothing.
+ * Starts the app in its host, Robolectric, against the backend replacement (stubs/backend/data.json
+ * on a free port, started and stopped around the run as for the tests), and prints what each screen
+ * shows. Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTest {
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
