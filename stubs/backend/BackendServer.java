@@ -5,6 +5,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -81,10 +82,11 @@ public final class BackendServer {
     }
 
     /** The companies with their logos made into URLs of this server. */
-    private JsonElement companies() {
-        JsonElement companies = data.get("companies").deepCopy();
-        for (JsonElement company : companies.getAsJsonArray()) {
-            company.getAsJsonObject().addProperty("Logo_company", baseUrl() + "logo/" + company.getAsJsonObject().get("ID_Company") + ".png");
+    private JsonArray companies() {
+        JsonArray companies = data.getAsJsonArray("companies").deepCopy();
+        for (JsonElement item : companies) {
+            JsonObject company = item.getAsJsonObject();
+            company.addProperty("Logo_company", baseUrl() + "logo/" + company.get("ID_Company") + ".png");
         }
         return companies;
     }
@@ -141,6 +143,7 @@ public final class BackendServer {
     private static boolean isNumber(JsonElement value) {
         return value instanceof JsonPrimitive && ((JsonPrimitive) value).isNumber();
     }
+
     /** user and password of a "Basic ..." header, or null. */
     private static String[] basic(String authorization) {
         if (authorization == null || !authorization.startsWith("Basic ")) {
