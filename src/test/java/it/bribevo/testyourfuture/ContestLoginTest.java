@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,14 +28,20 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import it.bribevo.testyourfuture.data.model.CredentialDTO;
+import it.bribevo.testyourfuture.network.model.Contest;
+import it.bribevo.testyourfuture.network.model.ContestCompany;
+import it.bribevo.testyourfuture.network.model.request.LoginRequest;
 import it.bribevo.testyourfuture.ui.activities.main.MainActivity;
 import it.bribevo.testyourfuture.ui.fragments.company.CompanyContestFragment;
+import it.bribevo.testyourfuture.ui.fragments.contest.ContestFragment;
 import it.bribevo.testyourfuture.ui.navigationdrawer.NavigationDrawerFragment;
 import it.bribevo.testyourfuture.util.CipherConfig;
+import it.bribevo.testyourfuture.util.DialogUtils;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /** J7 companies, J8 contests and login, J9 push registration on attach. */
@@ -81,9 +88,7 @@ public class ContestLoginTest extends AppTest {
     @Test
     public void companyListsActiveContestsAndLoginStoresTheSession() {
         MainActivity main = AppRun.main(AppRun.splash());
-        openCompanies(main);
-        AppRun.row(main, R.id.recycle_view_company_list, 1).performClick();
-        AppRun.run(500);
+        openContests(main, 1);
         assertEquals("Errore", AppRun.message());
         dismiss();
         main.findViewById(R.id.nav_footer_container).performClick();
@@ -102,11 +107,11 @@ public class ContestLoginTest extends AppTest {
         assertEquals("Inserisci utente e password.", AppRun.message());
         dismiss();
 
-        type(main, "mario", "sbagliata");
+        type(contest(main, 0), "mario", "sbagliata");
         AppRun.until(() -> "Utente o password errati".equals(AppRun.message()));
         dismiss();
 
-        type(main, "mario", "rossi");
+        type(contest(main, 0), "mario", "rossi");
         android.app.Dialog loader = ShadowDialog.getLatestDialog();
         assertTrue(loader instanceof MaterialDialog && loader.isShowing());
         AppRun.until(prefs::isLogged);
@@ -128,6 +133,50 @@ public class ContestLoginTest extends AppTest {
     }
 
     @Test
+    public void scrolledRowExpandsAndALoginThatCannotBeSentLeavesNoLoader() {
+        MainActivity main = AppRun.main(AppRun.splash());
+        List<ContestCompany> companies = prefs.getCompanyContests();
+        List<Contest> contests = new ArrayList<>(companies.get(0).getContests());
+        for (int id = 110; id < 120; id++) {
+            Contest more = new Contest();
+            more.setIdConcorso(id);
+            more.setActive(1);
+            more.setDescription(id < 119 ? "Concorso " + id : null);
+            contests.add(more);
+        }
+        companies.get(0).setContests(contests);
+        prefs.saveCompanyContests(companies);
+        openContests(main, 0);
+
+        RecyclerView list = main.findViewById(R.id.recycle_contest_group);
+        list.scrollToPosition(11);
+        AppRun.run(500);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildAdapterPosition(list.getChildAt(0)) > 0);
+        last.performClick();
+        AppRun.run(500);
+        assertTrue(((ExpandableLayout) last.findViewById(R.id.expandable_layout_contest_group)).isExpanded());
+
+        type(last, "mario", "rossi");
+        AppRun.run(300);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loginWithACredentialAlreadyRegisteredForPushShowsTheResult() {
+        MainActivity main = AppRun.main(AppRun.splash());
+        openContests(main, 0);
+        ContestFragment contests = (ContestFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_navigation_drawer);
+        CredentialDTO registered = credential(10, 100, "mario", "rossi");
+        registered.setFirebaseActive(true);
+        LoginRequest request = new LoginRequest();
+        request.setContestId(100);
+        request.setId_ente(10);
+        contests.getContestListPresenter().login(contests, DialogUtils.DialogHelper.buildBasicAuth("mario", "rossi"), request, "Agenti di polizia locale", registered, null);
+        AppRun.until(() -> AppRun.texts(main, R.id.recycle_view_menu_list, R.id.text_menu_list).size() == 5);
+    }
+
+    @Test
     public void loggedContestShowsTheCheckAndSavedCredentialsFillTheForm() {
         CredentialDTO mario = credential(10, 100, "mario", "rossi", "tok-10-100-mario");
         prefs.setLogged(true);
@@ -135,9 +184,7 @@ public class ContestLoginTest extends AppTest {
         prefs.addCredential(mario);
         prefs.addCredential(credential(10, 101, "anna", "verdi", null));
         MainActivity main = AppRun.main(AppRun.splash());
-        openCompanies(main);
-        AppRun.row(main, R.id.recycle_view_company_list, 0).performClick();
-        AppRun.run(500);
+        openContests(main, 0);
 
         assertEquals(R.drawable.ic_check_user_contest_logged, shadowOf(contest(main, 0).findViewById(R.id.name_contest_arrow).getBackground()).getCreatedFromResId());
         contest(main, 0).performClick();
@@ -186,10 +233,17 @@ public class ContestLoginTest extends AppTest {
         AppRun.run(500);
     }
 
-    private static void type(MainActivity main, String user, String password) {
-        ((EditText) contest(main, 0).findViewById(R.id.user_form).findViewById(R.id.et_form_custom)).setText(user);
-        ((EditText) contest(main, 0).findViewById(R.id.password_form).findViewById(R.id.et_form_custom)).setText(password);
-        contest(main, 0).findViewById(R.id.bt_login).performClick();
+    /** The contests of the company at index of the saved ones. */
+    private static void openContests(MainActivity main, int company) {
+        openCompanies(main);
+        AppRun.row(main, R.id.recycle_view_company_list, company).performClick();
+        AppRun.run(500);
+    }
+
+    private static void type(View contest, String user, String password) {
+        ((EditText) contest.findViewById(R.id.user_form).findViewById(R.id.et_form_custom)).setText(user);
+        ((EditText) contest.findViewById(R.id.password_form).findViewById(R.id.et_form_custom)).setText(password);
+        contest.findViewById(R.id.bt_login).performClick();
     }
 
     private static View contest(MainActivity main, int index) {

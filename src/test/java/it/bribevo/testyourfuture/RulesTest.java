@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,10 +28,11 @@ import it.bribevo.testyourfuture.network.model.Menu;
 import it.bribevo.testyourfuture.network.model.response.BaseResponse;
 import it.bribevo.testyourfuture.network.services.StatusCallback;
 import it.bribevo.testyourfuture.util.CipherConfig;
+import it.bribevo.testyourfuture.util.LoaderDialogHelper;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/** The rules the jobs rest on: saved credentials, the status rule, credential equality, menus. */
+/** The rules the jobs rest on: saved credentials, the loader, the status rule, credential equality, menus. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -65,6 +70,16 @@ public class RulesTest {
         assertEquals("rossi", prefs.getLastCredentialContest().getPassword());
         prefs.clearLastCredentialContest();
         assertNull(prefs.getLastCredentialContest());
+    }
+
+    @Test
+    public void loaderShowsAgainAfterADismiss() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoaderDialogHelper.Companion.showLoader(activity);
+        LoaderDialogHelper.Companion.dismissLoader();
+        LoaderDialogHelper.Companion.showLoader(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LoaderDialogHelper.Companion.dismissLoader();
     }
 
     @Test

@@ -70,7 +70,7 @@ public final class LoaderDialogHelper {
          try {
             if (dialog != null) {
                dialog.dismiss();
-
+               dialog = null;
             }
          } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 import it.bribevo.testyourfuture.R
@@ -199,7 +199,9 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
                 Glide.with(context)
                         .asBitmap()
                         .load(item?.logoCompany)
-                        .into(object : SimpleTarget<Bitmap>() {
+                        // Targeting the row's ImageView makes a recycled row's new load cancel
+                        // the old one and clear its logo first.
+                        .into(object : BitmapImageViewTarget(holder?.mLogoView) {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 // Scales to a square pixels-by-pixels bitmap whatever the source
                                 // aspect ratio. With filter off, the scaling uses no smoothing.

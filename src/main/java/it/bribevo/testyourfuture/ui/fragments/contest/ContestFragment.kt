@@ -35,6 +35,7 @@ import kotlinx.android.synthetic.main.fragment_contest.*
 import net.cachapa.expandablelayout.ExpandableLayout
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import kotlin.math.abs
@@ -48,6 +49,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
     var activityListener: ContestsView? = null
     private var layoutManager: LinearLayoutManager? = null
     private val activeContests = ArrayList<Contest>()
+    private var keyboardListener: Unregistrar? = null
 
     override fun getLayoutId() = R.layout.fragment_contest
 
@@ -63,8 +65,8 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                 contestListPresenter.loadContestCompanies()
             }
         })
-        // Hide the footer while the keyboard is open
-        KeyboardVisibilityEvent.setEventListener(activity, KeyboardVisibilityEventListener { opened ->
+        // Hide the footer while the keyboard is open; the listener goes with the view
+        keyboardListener = KeyboardVisibilityEvent.registerEventListener(activity, KeyboardVisibilityEventListener { opened ->
             if (opened) {
                 // The footer view can be null here, so it is checked before being hidden.
                 val nav = footer_navigation_drawer_contest
@@ -83,6 +85,11 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                 mHandler.postDelayed(mRunnable, 200)
             }
         })
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.unregister()
+        super.onDestroyView()
     }
 
     /**
@@ -272,8 +279,6 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                     return@setOnClickListener
                 }
 
-                (LoaderDialogHelper.Companion).refreshLoader(activity)
-
                 // The values are read from the view tags at click time rather than captured, so
                 // the click matches the row's latest binding.
                 val contestId = holder.itemView.getTag(R.integer.tag_contest_id_item) as? Int
@@ -283,6 +288,8 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                 if (contestId == null || enteId == null || contestName == null || user == null || password == null) {
                     return@setOnClickListener
                 }
+
+                (LoaderDialogHelper.Companion).refreshLoader(activity)
 
                 // The auth header is built from the trimmed values that passed validation.
                 val authToBearer = DialogUtils.buildBasicAuth(user, password)
@@ -331,11 +338,12 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
 
         fun collapseOthers(position: Int) {
             // childCount covers only the row views currently attached, so rows scrolled off screen
-            // are never visited. The index i is a child index, not an adapter position.
+            // are never visited. The index i is a child index, so each child's adapter position is
+            // compared instead.
             val itemCount = recyclerView.childCount
             for (i in 0 until itemCount) {
-                if (i == position) continue
                 val childView = recyclerView.getChildAt(i) ?: continue
+                if (recyclerView.getChildAdapterPosition(childView) == position) continue
                 val layout = childView.findViewById<ExpandableLayout>(R.id.expandable_layout_contest_group)
                 if (layout.isExpanded) {
                     val arrow = childView.findViewById<ImageView>(R.id.name_contest_arrow)

@@ -221,6 +221,8 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
                                 }
                             });
                         }
+                    } else {
+                        mvpView.showLoginResult(loginBody);
                     }
                 }
 

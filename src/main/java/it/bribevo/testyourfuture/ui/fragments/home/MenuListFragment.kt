@@ -144,6 +144,7 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
     class MenuAdapter(private val context: Context?, private val menuItemList: List<Menu>) : RecyclerView.Adapter<MenuViewHolder>() {
         private var recyclerView: RecyclerView? = null
         private var menuItemListener: MenuItemListener? = null
+        private var selectedItem: Menu? = null
 
         fun setMenuItemListener(listener: MenuItemListener?) {
             menuItemListener = listener
@@ -157,6 +158,9 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
             // The bound item is stored on the row so the click handler reads whatever item the
             // recycled holder currently shows, not the item from the first bind.
             holder.itemView.setTag(R.integer.tag_menu_item, item)
+            // A recycled row takes the selection and colour of the item it now shows.
+            holder.menuItemLayout?.isSelected = item === selectedItem
+            context?.let { holder.textView?.setTextColor(ContextCompat.getColor(it, if (item === selectedItem) R.color.nav_drawer_item_text_selected_color else R.color.nav_drawer_item_text_color)) }
             // For example, "Home" is shown as "[ Home ]".
             holder.textView?.text = "[ " + item.name + " ]"
             // The divider depends on the position relative to itemCount, so it is recomputed on
@@ -178,6 +182,7 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
                                     menuItemListener?.onMenuSelected(category)
                                     highlightSelected(holder)
                                     holder?.menuItemLayout?.isSelected = true
+                                    selectedItem = category
                                 } else {
                                     menuItemListener?.onMenuReselected()
                                 }
