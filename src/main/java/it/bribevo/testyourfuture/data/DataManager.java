@@ -74,19 +74,19 @@ public final class DataManager implements DataManagerContract {
 
    /** NETWORK **/
    @Override
-   public void registerForPushNotification2(String url, FirebaseRequest firebaseRequest,
-                                            Callback<BaseResponse> callback) {
+   public void registerForPushNotification(String url, FirebaseRequest firebaseRequest,
+                                           Callback<BaseResponse> callback) {
       networkModule.createNetworkService().registerForPushNotification(url, firebaseRequest).enqueue(callback);
    }
 
    @Override
-   public void login2(String url, String authToken, LoginRequest loginRequest,
-                      Callback<LoginResponse> callback) {
+   public void login(String url, String authToken, LoginRequest loginRequest,
+                     Callback<LoginResponse> callback) {
       networkModule.createNetworkService().login(url, authToken, loginRequest).enqueue(callback);
    }
 
    @Override
-   public void getMenuList2(String url, Callback<MenuNoLoginResponse> networkCallBack) {
+   public void getMenuList(String url, Callback<MenuNoLoginResponse> networkCallBack) {
       networkModule.createNetworkService().getMenuList(url).enqueue(networkCallBack);
    }
 
@@ -121,7 +121,7 @@ public final class DataManager implements DataManagerContract {
    }
 
    @Override
-   public void getContests2(String url, Callback<MenuResponse> networkCallBack) {
+   public void getContests(String url, Callback<MenuResponse> networkCallBack) {
       networkModule.createNetworkService().getContests(url).enqueue(networkCallBack);
    }
 

@@ -38,15 +38,15 @@ public interface DataManagerContract extends SessionStorage {
    List<ContestCompany> getCompanyContests();
 
    /** NETWORK **/
-   void registerForPushNotification2(String url, FirebaseRequest firebaseRequest,
-                                    Callback<BaseResponse> callback);
+   void registerForPushNotification(String url, FirebaseRequest firebaseRequest,
+                                   Callback<BaseResponse> callback);
 
-   void login2(String url, String authToken, LoginRequest loginRequest,
-              Callback<LoginResponse> callback);
+   void login(String url, String authToken, LoginRequest loginRequest,
+             Callback<LoginResponse> callback);
 
-   void getMenuList2(String url, Callback<MenuNoLoginResponse> networkCallBack);
+   void getMenuList(String url, Callback<MenuNoLoginResponse> networkCallBack);
 
-   void getContests2(String url, Callback<MenuResponse> networkCallBack);
+   void getContests(String url, Callback<MenuResponse> networkCallBack);
 
 
 

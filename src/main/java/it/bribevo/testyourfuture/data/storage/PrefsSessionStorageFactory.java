@@ -17,8 +17,8 @@ public final class PrefsSessionStorageFactory implements Factory<PrefsSessionSto
         this.contextProvider = contextProvider;
     }
 
-    public static PrefsSessionStorageFactory create(Provider<Context> contextProvider2) {
-        return new PrefsSessionStorageFactory(contextProvider2);
+    public static PrefsSessionStorageFactory create(Provider<Context> contextProvider) {
+        return new PrefsSessionStorageFactory(contextProvider);
     }
 
     @Override

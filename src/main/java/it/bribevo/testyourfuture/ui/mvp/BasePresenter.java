@@ -55,7 +55,7 @@ public class BasePresenter<V extends MvpView> {
                     request.setTopic_name(topic);
                     request.setToken(credential != null ? credential.getToken() : null);
                     if (dataManager != null) {
-                        dataManager.registerForPushNotification2(ApiEndpoints.Companion.getPushRegistrationPath(), request,
+                        dataManager.registerForPushNotification(ApiEndpoints.Companion.getPushRegistrationPath(), request,
                                 new StatusCallback<BaseResponse>() {
                             @Override
                             public void onSuccess(Response<BaseResponse> response) {

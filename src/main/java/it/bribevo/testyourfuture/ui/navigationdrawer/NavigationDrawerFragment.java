@@ -34,7 +34,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
     /**
      * Raw map keyed by boxed resource id. It may hold null values for ids that were not found.
      */
-    private HashMap viewCache5;
+    private HashMap viewCache;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -135,8 +135,8 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
     }
 
     public void clearViewCache() {
-        if (viewCache5 != null)
-            viewCache5.clear();
+        if (viewCache != null)
+            viewCache.clear();
     }
 
     /**
@@ -144,11 +144,11 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
      * caching when getView() returns null.
      */
     public View getCachedView(int resourceId) {
-        if (viewCache5 == null) {
-            viewCache5 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View retrieveFromCache = (View) this.viewCache5.get(resourceId);
+        View retrieveFromCache = (View) this.viewCache.get(resourceId);
 
         if (retrieveFromCache == null) {
             View fragment = getView();
@@ -157,7 +157,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
             } else {
                 // A failed lookup stores null, so the next call looks the view up again.
                 retrieveFromCache = fragment.findViewById(resourceId);
-                viewCache5.put(resourceId, retrieveFromCache);
+                viewCache.put(resourceId, retrieveFromCache);
             }
         }
 

@@ -35,7 +35,7 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
         if (dataManager != null) {
             // With no data manager no request is made and the view callbacks never run, so the
             // contest fetch and login are skipped too.
-            dataManager.getMenuList2(ApiEndpoints.Companion.getMenuListPath(), new StatusCallback<MenuNoLoginResponse>() {
+            dataManager.getMenuList(ApiEndpoints.Companion.getMenuListPath(), new StatusCallback<MenuNoLoginResponse>() {
                 @Override
                 public void onSuccess(Response<MenuNoLoginResponse> response) {
                     DataManagerContract manager = SplashPresenter.this.getDataManager();
@@ -71,7 +71,7 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
     public void loadMenu(V mvpView) {
         DataManagerContract dataManager = getDataManager();
         if (dataManager != null) {
-            dataManager.getContests2(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
+            dataManager.getContests(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
                 @Override
                 public void onSuccess(Response<MenuResponse> response) {
                     DataManagerContract manager = SplashPresenter.this.getDataManager();
@@ -109,7 +109,7 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
             request.setId_ente(lastLoginContest != null ? lastLoginContest.getIdEnte() : null);
             DataManagerContract loginManager = getDataManager();
             if (loginManager != null) {
-                loginManager.login2(ApiEndpoints.Companion.getLoginPath(), auth, request, new StatusCallback<LoginResponse>() {
+                loginManager.login(ApiEndpoints.Companion.getLoginPath(), auth, request, new StatusCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(Response<LoginResponse> response) {
                         LoginResponse body = response.body();

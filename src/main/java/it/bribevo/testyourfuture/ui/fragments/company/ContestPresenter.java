@@ -49,7 +49,7 @@ public final class ContestPresenter<V extends ContestMvpView> extends BasePresen
         mvpView.hideLoading();
 
         if (getDataManager() != null) {
-            getDataManager().getContests2(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
+            getDataManager().getContests(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
                 @Override
                 public void onError(String error) {
                     mvpView.showLoading();

@@ -109,7 +109,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
         if (getDataManager() != null) {
             // The callbacks below use the mvpView argument, not getMvpView(), and never null-check
             // it.
-            getDataManager().login2(ApiEndpoints.Companion.getLoginPath(), authToken, loginRequest, new StatusCallback<LoginResponse>() {
+            getDataManager().login(ApiEndpoints.Companion.getLoginPath(), authToken, loginRequest, new StatusCallback<LoginResponse>() {
 
                 @Override
                 public void onSuccess(Response<LoginResponse> response) {
@@ -175,7 +175,7 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
                         if (getDataManager() != null) {
                             // Every outcome stores the credential and shows the login result. Only
                             // a 200 status code also sets the Selexi flag.
-                            getDataManager().registerForPushNotification2(ApiEndpoints.Companion.getPushRegistrationPath(), firebaseRequest, new StatusCallback<BaseResponse>() {
+                            getDataManager().registerForPushNotification(ApiEndpoints.Companion.getPushRegistrationPath(), firebaseRequest, new StatusCallback<BaseResponse>() {
 
                                 @Override
                                 public void onFailure(Call<BaseResponse> call, Throwable throwable) {

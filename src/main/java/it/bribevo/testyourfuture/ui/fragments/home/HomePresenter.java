@@ -192,7 +192,7 @@ public final class HomePresenter<V extends HomeMvpView> extends BasePresenter<V>
     public void refreshMenu(final V mvpView) {
 
         if (getDataManager() != null) {
-            getDataManager().getContests2(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
+            getDataManager().getContests(ApiEndpoints.Companion.getContestsPath(), new StatusCallback<MenuResponse>() {
                 @Override
                 public void onError(String error) {
                     // Each error path retries through retry, which restarts from loadNoLoginMenu
@@ -246,7 +246,7 @@ public final class HomePresenter<V extends HomeMvpView> extends BasePresenter<V>
         mvpView.hideLoading();
 
         if (getDataManager() != null) {
-            getDataManager().getMenuList2(ApiEndpoints.Companion.getMenuListPath(), new StatusCallback<MenuNoLoginResponse>() {
+            getDataManager().getMenuList(ApiEndpoints.Companion.getMenuListPath(), new StatusCallback<MenuNoLoginResponse>() {
                 @Override
                 public void onError(String error) {
                     mvpView.showLoading();
