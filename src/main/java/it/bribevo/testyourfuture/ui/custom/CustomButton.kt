@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.support.v7.widget.AppCompatButton
 import android.text.TextUtils
 import android.util.AttributeSet
-import it.bribevo.testyourfuture.R.styleable as Styleables
+import it.bribevo.testyourfuture.R
 
 /**
  * Only AttributeSet constructors exist, so there is no Context-only way to create this button.
@@ -37,7 +37,7 @@ class CustomButton : AppCompatButton {
 
     private fun initFromAttributes(attrs: AttributeSet?) {
         val context = context
-        val styledAttributes: TypedArray = context.theme.obtainStyledAttributes(attrs, Styleables.CustomButton, 0, 0)
+        val styledAttributes: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0)
         try {
             // index 0: font asset path
             styledAttributes.getString(0)?.let {

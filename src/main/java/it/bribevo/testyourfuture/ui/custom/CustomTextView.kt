@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.support.v7.widget.AppCompatTextView
 import android.text.TextUtils
 import android.util.AttributeSet
-import it.bribevo.testyourfuture.R.styleable as Styleables
+import it.bribevo.testyourfuture.R
 
 /**
  * Only AttributeSet constructors exist, so there is no Context-only way to create this text view.
@@ -37,7 +37,7 @@ class CustomTextView : AppCompatTextView {
 
     private fun initFromAttributes(attrs: AttributeSet?) {
         val context = context
-        val styledAttributes: TypedArray = context.theme.obtainStyledAttributes(attrs, Styleables.CustomTextView, 0, 0)
+        val styledAttributes: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CustomTextView, 0, 0)
         try {
             // index 0: font asset path
             styledAttributes.getString(0)?.let {

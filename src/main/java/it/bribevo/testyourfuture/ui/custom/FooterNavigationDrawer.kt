@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.R.id as CompanyListIds
 
 class FooterNavigationDrawer : RelativeLayout {
 
@@ -49,6 +48,6 @@ class FooterNavigationDrawer : RelativeLayout {
     }
 
     fun setOnClickBackButton(onClickListener: View.OnClickListener) {
-        (getCachedView(CompanyListIds.nav_footer_container) as RelativeLayout).setOnClickListener(onClickListener)
+        (getCachedView(R.id.nav_footer_container) as RelativeLayout).setOnClickListener(onClickListener)
     }
 }

@@ -15,8 +15,6 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.R.id as CompanyListIds
-import it.bribevo.testyourfuture.R.styleable as Styleables
 
 class FormCustom : RelativeLayout {
 
@@ -42,7 +40,7 @@ class FormCustom : RelativeLayout {
 
     private fun initFromAttributes(attrs: AttributeSet) {
         val context = context
-        val formStyle: TypedArray = context.theme.obtainStyledAttributes(attrs, Styleables.FormCustom, 0, 0)
+        val formStyle: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FormCustom, 0, 0)
         // indices: 0 = label font, 1 = label text, 2 = label text color
         try {
             // Each attribute has its own try, so a failing font still lets text and color apply.
@@ -81,8 +79,8 @@ class FormCustom : RelativeLayout {
         try {
             if (!TextUtils.isEmpty(fontPath)) {
                 val font = Typeface.createFromAsset(context.assets, fontPath)
-                (getCachedView(CompanyListIds.label_custom_font) as CustomTextView).typeface = font
-                (getCachedView(CompanyListIds.et_form_custom) as EditText).typeface = font
+                (getCachedView(R.id.label_custom_font) as CustomTextView).typeface = font
+                (getCachedView(R.id.et_form_custom) as EditText).typeface = font
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -90,11 +88,11 @@ class FormCustom : RelativeLayout {
     }
 
     private fun setLabelText(labelText: String) {
-        (getCachedView(CompanyListIds.label_custom_font) as CustomTextView).text = labelText
+        (getCachedView(R.id.label_custom_font) as CustomTextView).text = labelText
     }
 
     private fun setLabelTextColor(@ColorInt labelTextColor: Int) {
-        (getCachedView(CompanyListIds.label_custom_font) as CustomTextView).setTextColor(labelTextColor)
+        (getCachedView(R.id.label_custom_font) as CustomTextView).setTextColor(labelTextColor)
     }
 
     fun getCachedView(id: Int): View? {
@@ -113,27 +111,27 @@ class FormCustom : RelativeLayout {
      * field last, since a password input type can replace the field's typeface.
      */
     fun setPasswordMode() {
-        (getCachedView(CompanyListIds.et_form_custom) as EditText).inputType =
+        (getCachedView(R.id.et_form_custom) as EditText).inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        (getCachedView(CompanyListIds.et_form_custom) as EditText).transformationMethod =
+        (getCachedView(R.id.et_form_custom) as EditText).transformationMethod =
                 PasswordTransformationMethod.getInstance()
-        (getCachedView(CompanyListIds.et_form_custom) as EditText).typeface =
-                (getCachedView(CompanyListIds.label_custom_font) as CustomTextView).typeface
+        (getCachedView(R.id.et_form_custom) as EditText).typeface =
+                (getCachedView(R.id.label_custom_font) as CustomTextView).typeface
     }
 
     fun getTextForm(): String {
-        return (getCachedView(CompanyListIds.et_form_custom) as EditText).text.toString()
+        return (getCachedView(R.id.et_form_custom) as EditText).text.toString()
     }
 
     fun setImeOption(imeOption: Int) {
-        (getCachedView(CompanyListIds.et_form_custom) as EditText).imeOptions = imeOption
+        (getCachedView(R.id.et_form_custom) as EditText).imeOptions = imeOption
     }
 
     fun setOnEditorActionListener(editorActionListener: TextView.OnEditorActionListener) {
-        (getCachedView(CompanyListIds.et_form_custom) as EditText).setOnEditorActionListener(editorActionListener)
+        (getCachedView(R.id.et_form_custom) as EditText).setOnEditorActionListener(editorActionListener)
     }
 
     fun setTextForm(textForm: String) {
-        (getCachedView(CompanyListIds.et_form_custom) as EditText).setText(textForm)
+        (getCachedView(R.id.et_form_custom) as EditText).setText(textForm)
     }
 }

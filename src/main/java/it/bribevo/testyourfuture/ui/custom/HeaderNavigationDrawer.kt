@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.R.id as CompanyListIds
 
 class HeaderNavigationDrawer : RelativeLayout {
 
@@ -49,6 +48,6 @@ class HeaderNavigationDrawer : RelativeLayout {
     }
 
     fun setOnClickContestButton(onClickListener: View.OnClickListener) {
-        (getCachedView(CompanyListIds.button_contest) as CustomButton).setOnClickListener(onClickListener)
+        (getCachedView(R.id.button_contest) as CustomButton).setOnClickListener(onClickListener)
     }
 }

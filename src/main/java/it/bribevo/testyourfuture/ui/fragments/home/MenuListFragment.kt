@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import de.hdodenhof.circleimageview.CircleImageView
 import it.bribevo.testyourfuture.R
-import it.bribevo.testyourfuture.R.id as CompanyListIds
 import it.bribevo.testyourfuture.network.model.ContestCompany
 import it.bribevo.testyourfuture.network.model.Menu
 import it.bribevo.testyourfuture.network.model.response.LoginResponse
@@ -86,13 +85,13 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
             mAdapter?.setMenuItemListener(this.menuItemListener)
             // The adapter needs the RecyclerView so that selecting one row can reset the styles of
             // the other visible rows.
-            mAdapter?.setRecyclerView(view?.findViewById(CompanyListIds.recycle_view_menu_list))
+            mAdapter?.setRecyclerView(view?.findViewById(R.id.recycle_view_menu_list))
             mLayoutManager = LinearLayoutManager(this.context)
-            view?.findViewById<RecyclerView>(CompanyListIds.recycle_view_menu_list)?.apply {
+            view?.findViewById<RecyclerView>(R.id.recycle_view_menu_list)?.apply {
                 this.layoutManager = mLayoutManager as RecyclerView.LayoutManager?
                 adapter = mAdapter
             }
-            view?.findViewById<RecyclerView>(CompanyListIds.recycle_view_menu_list)?.addItemDecoration(DividerItemDecoration(context))
+            view?.findViewById<RecyclerView>(R.id.recycle_view_menu_list)?.addItemDecoration(DividerItemDecoration(context))
         }
     }
 
@@ -100,27 +99,27 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
         // The logged-in and logged-out header layouts are exclusive: one is VISIBLE while the
         // other is GONE.
         if (isLoggedIn){
-            view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<RelativeLayout>(CompanyListIds.layout)?.visibility = View.GONE
-            view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<LinearLayout>(CompanyListIds.layout_logged)?.visibility = View.VISIBLE
+            view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<RelativeLayout>(R.id.layout)?.visibility = View.GONE
+            view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<LinearLayout>(R.id.layout_logged)?.visibility = View.VISIBLE
             // show the user's name
-            view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<CustomTextView>(CompanyListIds.nav_header_logged_avatar_text)?.text = data?.data?.userInfo?.name
+            view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<CustomTextView>(R.id.nav_header_logged_avatar_text)?.text = data?.data?.userInfo?.name
 
             // show the decoded image, if any
             val decodedImg: Bitmap? = menuListPresenter.getDecodedImage()
             decodedImg?.let {
-                view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<CircleImageView>(CompanyListIds.nav_header_contest)?.setImageBitmap(it)
+                view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<CircleImageView>(R.id.nav_header_contest)?.setImageBitmap(it)
             }
 
             // show the contest text
-            view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<CustomTextView>(CompanyListIds.nav_header_logged_contest_text)?.text = menuListPresenter.getImage()
+            view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<CustomTextView>(R.id.nav_header_logged_contest_text)?.text = menuListPresenter.getImage()
         } else {
-            view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<RelativeLayout>(CompanyListIds.layout)?.visibility = View.VISIBLE
-            view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.findViewById<LinearLayout>(CompanyListIds.layout_logged)?.visibility = View.GONE
+            view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<RelativeLayout>(R.id.layout)?.visibility = View.VISIBLE
+            view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.findViewById<LinearLayout>(R.id.layout_logged)?.visibility = View.GONE
 
         }
         // This is set in both login states. The presenter's result comes back through
         // showContests.
-        view?.findViewById<HeaderNavigationDrawer>(CompanyListIds.nav_header)?.setOnClickContestButton(object : View.OnClickListener {
+        view?.findViewById<HeaderNavigationDrawer>(R.id.nav_header)?.setOnClickContestButton(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 getPresenter().showContestCompanies(this@MenuListFragment)
             }
