@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
 import it.bribevo.testyourfuture.R;
@@ -164,15 +165,14 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         return retrieveFromCache;
     }
 
-    // 8388611 is Gravity.START
     public final Boolean isDrawerOpen() {
         // Returns null, not false, before setUp has supplied a drawer layout.
-        return drawerLayout != null ? drawerLayout.isDrawerOpen(8388611) : null;
+        return drawerLayout != null ? drawerLayout.isDrawerOpen(Gravity.START) : null;
     }
 
     public final void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 

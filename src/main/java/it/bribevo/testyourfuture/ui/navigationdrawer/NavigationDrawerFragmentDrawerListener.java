@@ -1,6 +1,7 @@
 package it.bribevo.testyourfuture.ui.navigationdrawer;
 
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 // Opens or closes the start drawer when the toolbar navigation icon is clicked
@@ -16,10 +17,10 @@ final class NavigationDrawerFragmentDrawerListener implements View.OnClickListen
 
     public final void onClick(View view) {
 
-        if (this.drawerLayout.isDrawerVisible(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerVisible(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
         } else {
-            this.drawerLayout.openDrawer(8388611);
+            this.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

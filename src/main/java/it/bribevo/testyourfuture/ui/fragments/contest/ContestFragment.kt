@@ -193,25 +193,25 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
             } else {
                 holder.arrowView?.setBackgroundResource(R.drawable.ic_expand)
             }
-            // A state of 3 fills the forms with the matched saved credentials, and only when both
-            // values were found. A state of 0 empties both fields, so typed or restored text is
-            // gone the next time the row opens.
+            // The expanded state fills the forms with the matched saved credentials, and only when
+            // both values were found. The collapsed state empties both fields, so typed or restored
+            // text is gone the next time the row opens.
             holder.expandableLayout?.setOnExpansionUpdateListener { fraction, state ->
                 when (state) {
-                    3 -> if (user != null && password != null) {
+                    ExpandableLayout.State.EXPANDED -> if (user != null && password != null) {
                         holder.userForm?.setTextForm(user)
                         holder.passwordForm?.setTextForm(password)
                     }
-                    0 -> {
+                    ExpandableLayout.State.COLLAPSED -> {
                         holder.userForm?.setTextForm("")
                         holder.passwordForm?.setTextForm("")
                         holder.arrowView?.clearAnimation()
                     }
-                    2 -> {
+                    ExpandableLayout.State.EXPANDING -> {
                         collapseOthers(holder.adapterPosition)
 
                     }
-                    1 -> DialogUtils.hideKeyboard(activity)
+                    ExpandableLayout.State.COLLAPSING -> DialogUtils.hideKeyboard(activity)
                 }
             }
 
