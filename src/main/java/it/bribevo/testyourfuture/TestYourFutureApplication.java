@@ -25,7 +25,7 @@ public final class TestYourFutureApplication extends Application {
     public final AppComponent getAppComponent() {
         AppComponent component = this.appComponent;
         if (component == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("applicationComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
 
         return component;
@@ -36,22 +36,15 @@ public final class TestYourFutureApplication extends Application {
         super.attachBaseContext(base);
         // Runs right after the base context is attached and before onCreate, so classes in
         // secondary dex files can load.
-        MultiDex.install((Context)this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Firebase is set up before the component graph is built.
-        FirebaseApp.initializeApp((Context)this);
-        AppComponent component = AppComponentImpl.builder().setAppModule(new AppModule((Application)this)).build();
-        Intrinsics.checkExpressionValueIsNotNull(component, "DaggerAppComponent.build\u2026tionModule(this)).build()");
-        this.appComponent = component;
-        component = this.appComponent;
-        if (component == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("applicationComponent");
-        }
-
-        component.inject(this);
+        FirebaseApp.initializeApp(this);
+        this.appComponent = AppComponentImpl.builder().setAppModule(new AppModule(this)).build();
+        this.appComponent.inject(this);
     }
 }

@@ -22,7 +22,6 @@ class TYFInstanceMessagingService : FirebaseMessagingService() {
         // messages stop here.
         remoteMessage?.let {
             it.notification?.apply {
-                it.data
                 Log.d("FROM", it.from)
             }?.run {
                 val intent = Intent(this@TYFInstanceMessagingService, MainActivity::class.java)

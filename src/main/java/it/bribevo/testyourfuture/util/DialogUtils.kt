@@ -86,7 +86,7 @@ class DialogUtils {
                 return
             }
 
-            val t = activity.supportFragmentManager.beginTransaction() as FragmentTransaction
+            val t = activity.supportFragmentManager.beginTransaction()
 
             if(enterAnimation != null && exitAnimation != null){
                 t.setCustomAnimations(enterAnimation, exitAnimation)

@@ -90,12 +90,12 @@ public final class LoaderDialogHelper {
 
             if (!activityOut && dialog == null) {
                if (hostActivity == null) return;
-               showLoader((Activity) hostActivity);
+               showLoader(hostActivity);
             } else if (dialog != null) {
                if (!dialog.isShowing()) {
                   dialog.dismiss();
                   dialog = null;
-                  showLoader((Activity) hostActivity);
+                  showLoader(hostActivity);
                }
             }
 

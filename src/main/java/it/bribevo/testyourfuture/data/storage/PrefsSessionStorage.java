@@ -44,26 +44,16 @@ public final class PrefsSessionStorage implements SessionStorage {
         // Every name is prefixed with the package of R. Moving that package changes every key, and
         // data saved under the old names is no longer found. Suffixes such as ".login_list" are
         // part of the stored key and must stay as they are.
-        Package pkg = R.class.getPackage();
-        prefsFileName = pkg.getName() + ".prefs";
-        pkg = R.class.getPackage();
-        loginResponseKey = pkg.getName() + ".login_list";
-        pkg = R.class.getPackage();
-        isLoggedKey = pkg.getName() + ".is_logged";
-        pkg = R.class.getPackage();
-        menuListKey = pkg.getName() + ".menu_list";
-        pkg = R.class.getPackage();
-        companyContestListKey = pkg.getName() + ".company_contest_list";
-        pkg = R.class.getPackage();
-        credentialListKey = pkg.getName() + ".credential_list";
-        pkg = R.class.getPackage();
-        lastCredentialContestKey = pkg.getName() + ".last_credential_contest_info_used";
-        pkg = R.class.getPackage();
-        logoCompanyClickedKey = pkg.getName() + ".logo_company_clicked_byte_array_string";
-        pkg = R.class.getPackage();
-        logoContestKey = pkg.getName() + ".logo_contest_byte_array_string";
-        pkg = R.class.getPackage();
-        contestStringKey = pkg.getName() + ".contest_string";
+        prefsFileName = R.class.getPackage().getName() + ".prefs";
+        loginResponseKey = R.class.getPackage().getName() + ".login_list";
+        isLoggedKey = R.class.getPackage().getName() + ".is_logged";
+        menuListKey = R.class.getPackage().getName() + ".menu_list";
+        companyContestListKey = R.class.getPackage().getName() + ".company_contest_list";
+        credentialListKey = R.class.getPackage().getName() + ".credential_list";
+        lastCredentialContestKey = R.class.getPackage().getName() + ".last_credential_contest_info_used";
+        logoCompanyClickedKey = R.class.getPackage().getName() + ".logo_company_clicked_byte_array_string";
+        logoContestKey = R.class.getPackage().getName() + ".logo_contest_byte_array_string";
+        contestStringKey = R.class.getPackage().getName() + ".contest_string";
     }
 
     public PrefsSessionStorage(Context context) {
@@ -188,8 +178,7 @@ public final class PrefsSessionStorage implements SessionStorage {
     public LoginResponse getLoginResponse() {
         final Gson gson = new Gson();
         final String logi = prefs != null ? prefs.getString(loginResponseKey, null) : null;
-        final Object fromJson = gson.fromJson(logi, LoginResponse.class);
-        return (LoginResponse) fromJson;
+        return gson.fromJson(logi, LoginResponse.class);
     }
 
     /**
@@ -246,8 +235,7 @@ public final class PrefsSessionStorage implements SessionStorage {
     public List<Menu> getMenus() {
         final Gson gson = new Gson();
         final String menuString = prefs != null ? prefs.getString(menuListKey, null) : null;
-        final Object obj = gson.fromJson(menuString, new MenuListType().getType());
-        return (List<Menu>) obj;
+        return gson.fromJson(menuString, new MenuListType().getType());
     }
 
     /**
@@ -290,8 +278,7 @@ public final class PrefsSessionStorage implements SessionStorage {
     public List<ContestCompany> getCompanyContests() {
         final Gson gson = new Gson();
         final String menuString = prefs != null ? prefs.getString(companyContestListKey, null) : null;
-        final Object obj = gson.fromJson(menuString, new ContestCompanyListType().getType());
-        return (List<ContestCompany>) obj;
+        return gson.fromJson(menuString, new ContestCompanyListType().getType());
     }
 
     /**
@@ -324,8 +311,7 @@ public final class PrefsSessionStorage implements SessionStorage {
     public CredentialDTO getLastCredentialContest() {
         final Gson gson = new Gson();
         final String credentialString = prefs != null ? prefs.getString(lastCredentialContestKey, null) : null;
-        final Object obj = gson.fromJson(credentialString, CredentialDTO.class);
-        CredentialDTO credentialDTO = (CredentialDTO) obj;
+        CredentialDTO credentialDTO = gson.fromJson(credentialString, CredentialDTO.class);
         if (credentialDTO != null) {
             credentialDTO.setUser(CipherConfig.Companion.decrypt(credentialDTO.getUser()));
         }
@@ -341,7 +327,6 @@ public final class PrefsSessionStorage implements SessionStorage {
     @Override
     public void clearLastCredentialContest() {
         editor = prefs != null ? prefs.edit() : null;
-        new Gson();
         if (editor != null) {
             editor.putString(lastCredentialContestKey, "");
         }

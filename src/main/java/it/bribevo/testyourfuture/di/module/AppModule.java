@@ -20,18 +20,18 @@ public final class AppModule {
      * The Application itself serves as the Context, so it lives as long as the process.
      */
     public final Context provideContext() {
-        return (Context)this.application;
+        return this.application;
     }
 
     public final SessionStorage providePreferencesHelper(PrefsSessionStorage appPreferencesHelper) {
-        // A null argument throws at once, before the cast.
+        // A null argument throws at once.
         Intrinsics.checkParameterIsNotNull(appPreferencesHelper, "appPreferencesHelper");
-        return (SessionStorage)appPreferencesHelper;
+        return appPreferencesHelper;
     }
 
     public final DataManagerContract provideDataManager(DataManager appDataManager) {
         Intrinsics.checkParameterIsNotNull(appDataManager, "appDataManager");
-        return (DataManagerContract)appDataManager;
+        return appDataManager;
     }
 
     public AppModule(Application application) {

@@ -26,7 +26,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(getLayoutId(), container, false) as View
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
 

@@ -1,6 +1,5 @@
 package it.bribevo.testyourfuture.ui.navigationdrawer;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -66,15 +65,13 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         contentView = getActivity() != null ? getActivity().findViewById(fragmentId) : null;
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                (Activity) getActivity(), drawerLayout, toolbar, 0, 0) {
+                getActivity(), drawerLayout, toolbar, 0, 0) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
 
                 if (callback != null) {
-                    if (callback != null) {
-                        callback.hideContests();
-                    }
+                    callback.hideContests();
                 }
             }
 
@@ -84,9 +81,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
                 DialogUtils.DialogHelper.hideKeyboard(NavigationDrawerFragment.this.getActivity());
 
                 if (callback != null) {
-                    if (callback != null) {
-                        callback.showRetry();
-                    }
+                    callback.showRetry();
                 }
             }
         };

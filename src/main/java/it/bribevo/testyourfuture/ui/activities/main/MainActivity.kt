@@ -311,17 +311,15 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
     }
 
     override fun hideContests() {
-        val maskWebView = mask_web_view
         // Consume taps so they don't reach the web view below
-        maskWebView.setOnClickListener(NoOpClickListener)
-        maskWebView.visibility = View.VISIBLE
+        mask_web_view.setOnClickListener(NoOpClickListener)
+        mask_web_view.visibility = View.VISIBLE
     }
 
     override fun showRetry() {
-        val maskWebView = mask_web_view
         // Without the listener, the mask no longer swallows taps once it is hidden.
-        maskWebView.setOnClickListener(null)
-        maskWebView.visibility = View.GONE
+        mask_web_view.setOnClickListener(null)
+        mask_web_view.visibility = View.GONE
     }
 
     override fun showMainContent() {

@@ -117,9 +117,9 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
 
             // specify an adapter
             adapter = CompanyAdapter(context,companyListPresenter,contestsView,companies!!)
-            (getCachedView(R.id.recycle_view_company_list) as RecyclerView).adapter = adapter
+            companyList.adapter = adapter
             //add custom dividers
-            (getCachedView(R.id.recycle_view_company_list) as RecyclerView).addItemDecoration(DividerItemDecoration(context))
+            companyList.addItemDecoration(DividerItemDecoration(context))
         }
 
 
@@ -142,9 +142,9 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
 
             // specify an adapter
             adapter = CompanyAdapter(context,companyListPresenter,contestsView,companies)
-            (getCachedView(R.id.recycle_view_company_list) as RecyclerView).adapter = adapter
+            companyList.adapter = adapter
             //add custom dividers
-            (getCachedView(R.id.recycle_view_company_list) as RecyclerView).addItemDecoration(DividerItemDecoration(context))
+            companyList.addItemDecoration(DividerItemDecoration(context))
 
             // Kept so that onViewAttached can rebuild the list after the view is recreated.
             this.companies = companies

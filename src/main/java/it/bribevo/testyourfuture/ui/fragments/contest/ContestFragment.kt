@@ -38,7 +38,6 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
-import kotlin.math.abs
 
 class ContestFragment : BaseFragment(), ContestListMvpView {
 
@@ -323,8 +322,6 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
         }
 
         fun toggleItem(holder: ContestViewHolder) {
-            val viewHeight = holder.adapterPosition * holder.itemView.height
-            val height = abs(viewHeight)
             val layout = holder.expandableLayout
             val isExpanded = layout?.isExpanded!!
             if (isExpanded) {

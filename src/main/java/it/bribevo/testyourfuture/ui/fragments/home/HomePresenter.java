@@ -180,7 +180,7 @@ public final class HomePresenter<V extends HomeMvpView> extends BasePresenter<V>
     private int extractPubblicita(List<Menu> menus) {
         if (null != menus && menus.size() > 0) {
             Integer val = CollectionsKt.first(menus).getPubblicita();
-            return val == null ? 0 : (int) val;
+            return val == null ? 0 : val;
         } else {
             return 0;
         }

@@ -88,7 +88,7 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
             mAdapter?.setRecyclerView(view?.findViewById(R.id.recycle_view_menu_list))
             mLayoutManager = LinearLayoutManager(this.context)
             view?.findViewById<RecyclerView>(R.id.recycle_view_menu_list)?.apply {
-                this.layoutManager = mLayoutManager as RecyclerView.LayoutManager?
+                this.layoutManager = mLayoutManager
                 adapter = mAdapter
             }
             view?.findViewById<RecyclerView>(R.id.recycle_view_menu_list)?.addItemDecoration(DividerItemDecoration(context))
@@ -172,16 +172,15 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val tag: Any? = holder.itemView.getTag(R.integer.tag_menu_item)
-                        if (tag != null && tag is Menu) {
-                            val category = tag as Menu
+                        if (tag is Menu) {
                             if (menuItemListener != null) {
                                 // Selection state lives on the row layout's isSelected flag. Taps
                                 // do nothing while no listener is set.
                                 if (!holder.menuItemLayout?.isSelected!!) {
-                                    menuItemListener?.onMenuSelected(category)
+                                    menuItemListener?.onMenuSelected(tag)
                                     highlightSelected(holder)
                                     holder?.menuItemLayout?.isSelected = true
-                                    selectedItem = category
+                                    selectedItem = tag
                                 } else {
                                     menuItemListener?.onMenuReselected()
                                 }
@@ -241,8 +240,8 @@ class MenuListFragment : BaseFragment(), HomeMvpView {
         var menuItemLayout: RelativeLayout? = null
         var divider: View? = null
         init {
-            textView = row.findViewById(R.id.text_menu_list) as TextView?
-            menuItemLayout = row.findViewById(R.id.rl_menu_item_list) as RelativeLayout?
+            textView = row.findViewById(R.id.text_menu_list)
+            menuItemLayout = row.findViewById(R.id.rl_menu_item_list)
             divider = itemView.findViewById<View>(R.id.divider_menu_list)
         }
     }
