@@ -40,8 +40,8 @@ public final class DataManager implements DataManagerContract {
    }
 
    @Override
-   public List<CredentialDTO> getCredentials(boolean saved) {
-      return preferencesHelper != null ? preferencesHelper.getCredentials(saved) : null;
+   public List<CredentialDTO> getCredentials(boolean decrypt) {
+      return preferencesHelper != null ? preferencesHelper.getCredentials(decrypt) : null;
    }
 
    @Override

@@ -62,8 +62,8 @@ class TYFInstanceMessagingService : FirebaseMessagingService() {
                 }
                 // Fixed id 0: each new notification replaces the previous one instead of adding
                 // another.
-                val idToken = 0
-                notificationManager.notify(idToken, notificationBuilder.build())
+                val notificationId = 0
+                notificationManager.notify(notificationId, notificationBuilder.build())
             }
         }
     }

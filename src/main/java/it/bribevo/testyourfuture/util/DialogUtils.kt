@@ -20,10 +20,10 @@ class DialogUtils {
     companion object DialogHelper {
         /**
          * Returns an HTTP Basic Authorization value from OkHttp: "Basic " followed by the Base64
-         * of "user:pws".
+         * of "user:password".
          */
-        fun buildBasicAuth(user: String, pws: String): String {
-            return Credentials.basic(user, pws)
+        fun buildBasicAuth(user: String, password: String): String {
+            return Credentials.basic(user, password)
         }
 
         /**

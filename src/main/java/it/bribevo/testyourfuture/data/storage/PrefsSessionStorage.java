@@ -74,14 +74,14 @@ public final class PrefsSessionStorage implements SessionStorage {
      * list.
      */
     @Override
-    public List<CredentialDTO> getCredentials(boolean encrypted) {
+    public List<CredentialDTO> getCredentials(boolean decrypt) {
         final Gson gson = new Gson();
         String credentialGet = prefs != null ? prefs.getString(credentialListKey, null) : null;
         final Object fromJson = gson.fromJson(credentialGet, new CredentialListType().getType());
-        final List<CredentialDTO> credencials = !(fromJson instanceof List) ? null : (List<CredentialDTO>) fromJson;
+        final List<CredentialDTO> credentials = !(fromJson instanceof List) ? null : (List<CredentialDTO>) fromJson;
 
-        if (credencials != null && encrypted) {
-            for (CredentialDTO credentialDTO : credencials) {
+        if (credentials != null && decrypt) {
+            for (CredentialDTO credentialDTO : credentials) {
                 if (credentialDTO != null) {
                     credentialDTO.setUser(CipherConfig.Companion.decrypt(credentialDTO.getUser()));
                 }
@@ -92,7 +92,7 @@ public final class PrefsSessionStorage implements SessionStorage {
             }
 
         }
-        return credencials;
+        return credentials;
     }
 
     /**
@@ -104,8 +104,8 @@ public final class PrefsSessionStorage implements SessionStorage {
     public void addCredential(CredentialDTO credential) {
         // Reads with decryption off so existing entries are written back unchanged. The cast
         // relies on Gson building an ArrayList for a List type.
-        final ArrayList<CredentialDTO> credencials = (ArrayList<CredentialDTO>) getCredentials(false);
-        ArrayList<CredentialDTO> list = credencials != null ? credencials : new ArrayList<CredentialDTO>();
+        final ArrayList<CredentialDTO> credentials = (ArrayList<CredentialDTO>) getCredentials(false);
+        ArrayList<CredentialDTO> list = credentials != null ? credentials : new ArrayList<CredentialDTO>();
 
         if (list.contains(credential)) {
             list.remove(credential);
@@ -127,9 +127,9 @@ public final class PrefsSessionStorage implements SessionStorage {
     public void saveLoginResponse(LoginResponse loginResponse) {
         editor = prefs != null ? prefs.edit() : null;
 
-        String validationResponseString = new Gson().toJson(loginResponse);
+        String loginResponseString = new Gson().toJson(loginResponse);
         if (editor != null) {
-            editor.putString(loginResponseKey, validationResponseString);
+            editor.putString(loginResponseKey, loginResponseString);
         }
         if (editor != null) {
             editor.apply();
@@ -177,8 +177,8 @@ public final class PrefsSessionStorage implements SessionStorage {
     @Override
     public LoginResponse getLoginResponse() {
         final Gson gson = new Gson();
-        final String logi = prefs != null ? prefs.getString(loginResponseKey, null) : null;
-        return gson.fromJson(logi, LoginResponse.class);
+        final String loginString = prefs != null ? prefs.getString(loginResponseKey, null) : null;
+        return gson.fromJson(loginString, LoginResponse.class);
     }
 
     /**
@@ -187,14 +187,14 @@ public final class PrefsSessionStorage implements SessionStorage {
      */
     @Override
     public void setCredentialActive(CredentialDTO credential) {
-        final ArrayList<CredentialDTO> credencials = (ArrayList<CredentialDTO>) getCredentials(false);
+        final ArrayList<CredentialDTO> credentials = (ArrayList<CredentialDTO>) getCredentials(false);
 
-        if (credencials != null && credencials.contains(credential)) {
-            int index = credencials.indexOf(credential);
-            credencials.get(index).setSelexiActive(credential != null ? credential.isSelexiActive() : null);
+        if (credentials != null && credentials.contains(credential)) {
+            int index = credentials.indexOf(credential);
+            credentials.get(index).setSelexiActive(credential != null ? credential.isSelexiActive() : null);
 
             editor = prefs != null ? prefs.edit() : null;
-            final String json = new Gson().toJson(credencials);
+            final String json = new Gson().toJson(credentials);
             if (editor != null) {
                 editor.putString(credentialListKey, json);
             }
@@ -243,8 +243,8 @@ public final class PrefsSessionStorage implements SessionStorage {
      */
     @Override
     public void removeCredential(CredentialDTO credential) {
-        final ArrayList<CredentialDTO> credencials = (ArrayList<CredentialDTO>) getCredentials(false);
-        ArrayList<CredentialDTO> list = credencials != null ? credencials : new ArrayList<CredentialDTO>();
+        final ArrayList<CredentialDTO> credentials = (ArrayList<CredentialDTO>) getCredentials(false);
+        ArrayList<CredentialDTO> list = credentials != null ? credentials : new ArrayList<CredentialDTO>();
 
         if (list.contains(credential)) {
             list.remove(credential);
@@ -294,9 +294,9 @@ public final class PrefsSessionStorage implements SessionStorage {
             lastCredentialContest.setPassword(CipherConfig.Companion.encrypt(lastCredentialContest.getPassword()));
         }
         editor = prefs != null ? prefs.edit() : null;
-        final String gson = new Gson().toJson(lastCredentialContest);
+        final String json = new Gson().toJson(lastCredentialContest);
         if (editor != null) {
-            editor.putString(lastCredentialContestKey, gson);
+            editor.putString(lastCredentialContestKey, json);
         }
         if (editor != null) {
             editor.apply();

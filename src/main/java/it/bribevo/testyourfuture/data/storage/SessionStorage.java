@@ -18,7 +18,7 @@ public interface SessionStorage {
     Boolean isLogged();
 
     // when the flag is true, user and password of each stored credential are decrypted
-    List<CredentialDTO> getCredentials(boolean encrypted);
+    List<CredentialDTO> getCredentials(boolean decrypt);
 
     void addCredential(CredentialDTO credentialDTO);
 
@@ -32,7 +32,7 @@ public interface SessionStorage {
 
     LoginResponse getLoginResponse();
 
-    void setCredentialActive(CredentialDTO credencial);
+    void setCredentialActive(CredentialDTO credential);
 
     void setLogoContest(String logo);
 

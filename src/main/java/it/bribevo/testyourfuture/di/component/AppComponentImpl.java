@@ -21,7 +21,7 @@ import javax.inject.Provider;
  */
 public final class AppComponentImpl implements AppComponent {
     private AppModule appModule;
-    private NetworkModuleFactory apiService;
+    private NetworkModuleFactory networkModuleFactory;
     private Provider<DataManager> appDataManagerProvider;
     private Provider<DataManagerContract> dataManagerProvider;
     private Provider<SessionStorage> preferencesProvider;
@@ -44,8 +44,8 @@ public final class AppComponentImpl implements AppComponent {
         this.preferencesProvider = DoubleCheck.provider(PreferencesHelperProvider.create(builder.appModule, this.preferencesHelperFactory));
         // Receives the cached SessionStorage provider, so network code and DataManager share one
         // storage instance.
-        this.apiService = NetworkModuleFactory.create(this.contextProvider, this.preferencesProvider);
-        this.appDataManagerProvider = DoubleCheck.provider(DataManagerFactory.newInstance(this.contextProvider, this.preferencesProvider, this.apiService));
+        this.networkModuleFactory = NetworkModuleFactory.create(this.contextProvider, this.preferencesProvider);
+        this.appDataManagerProvider = DoubleCheck.provider(DataManagerFactory.newInstance(this.contextProvider, this.preferencesProvider, this.networkModuleFactory));
         // Wrapping the contract binding too means getDataManager returns the same object on every
         // call.
         this.dataManagerProvider = DoubleCheck.provider(DataManagerProvider.create(builder.appModule, this.appDataManagerProvider));

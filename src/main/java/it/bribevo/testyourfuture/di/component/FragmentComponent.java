@@ -38,16 +38,16 @@ public final class FragmentComponent implements FragmentInjector {
     /**
      * CompanyContestFragment is given a ContestPresenter through ContestFragmentBinder.
      */
-    private CompanyContestFragment injectContestFragment(CompanyContestFragment fragment) {
-        ContestFragmentBinder.injectPresenter(fragment, this.createMenuPresenter());
+    private CompanyContestFragment injectCompanyContestFragment(CompanyContestFragment fragment) {
+        ContestFragmentBinder.injectPresenter(fragment, this.createContestPresenter());
         return fragment;
     }
 
     /**
-     * MenuListFragment is given the HomePresenter from createStatsPresenter.
+     * MenuListFragment is given the HomePresenter from createHomePresenter.
      */
     private MenuListFragment injectMenuListFragment(MenuListFragment fragment) {
-        HomeFragmentBinder.injectPresenter(fragment, this.createStatsPresenter());
+        HomeFragmentBinder.injectPresenter(fragment, this.createHomePresenter());
         return fragment;
     }
 
@@ -60,7 +60,7 @@ public final class FragmentComponent implements FragmentInjector {
     /**
      * ContestFragment is given a ContestListPresenter.
      */
-    private ContestFragment injectContestListFragment(ContestFragment fragment) {
+    private ContestFragment injectContestFragment(ContestFragment fragment) {
         ContestListPresenterInjector.injectPresenter(fragment, this.createContestListPresenter());
         return fragment;
     }
@@ -70,11 +70,11 @@ public final class FragmentComponent implements FragmentInjector {
         return fragment;
     }
 
-    private HomePresenter<HomeMvpView> createStatsPresenter() {
+    private HomePresenter<HomeMvpView> createHomePresenter() {
         return new HomePresenter<>(Preconditions.checkNotNull(this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private ContestPresenter<ContestMvpView> createMenuPresenter() {
+    private ContestPresenter<ContestMvpView> createContestPresenter() {
         return new ContestPresenter<>(Preconditions.checkNotNull(this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -84,7 +84,7 @@ public final class FragmentComponent implements FragmentInjector {
 
     @Override
     public void inject(CompanyContestFragment fragment) {
-        this.injectContestFragment(fragment);
+        this.injectCompanyContestFragment(fragment);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class FragmentComponent implements FragmentInjector {
 
     @Override
     public void inject(ContestFragment fragment) {
-        this.injectContestListFragment(fragment);
+        this.injectContestFragment(fragment);
     }
 
     @Override

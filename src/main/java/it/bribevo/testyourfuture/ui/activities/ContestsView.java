@@ -6,19 +6,19 @@ import it.bribevo.testyourfuture.network.model.response.LoginResponse;
 import java.util.List;
 
 /**
- * Contract for a contest list screen. Progress is toggled by one boolean method rather than by
- * paired show and hide calls.
+ * Contract for a contest list screen. The ad banner is toggled by one boolean method rather than
+ * by paired show and hide calls.
  */
 public interface ContestsView {
     void showContests(List<ContestCompany> contestCompanies);
 
-    void hideContests();
+    void showWebViewMask();
 
-    void showEmptyState();
+    void showMenuList();
 
-    void setProgressVisible(boolean isVisible);
+    void setAdVisible(boolean isVisible);
 
-    void showRetry();
+    void hideWebViewMask();
 
     void showContest(ContestCompany contest);
 

@@ -71,7 +71,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
                 super.onDrawerOpened(drawerView);
 
                 if (callback != null) {
-                    callback.hideContests();
+                    callback.showWebViewMask();
                 }
             }
 
@@ -81,7 +81,7 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
                 DialogUtils.DialogHelper.hideKeyboard(NavigationDrawerFragment.this.getActivity());
 
                 if (callback != null) {
-                    callback.showRetry();
+                    callback.hideWebViewMask();
                 }
             }
         };
@@ -117,12 +117,12 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
         drawerLayout.addDrawerListener(toggle);
     }
 
-    public final void replaceFragment(Fragment fragment, String TAG, boolean addToBackStack) {
-        DialogUtils.DialogHelper.showFragment(getActivity(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack);
+    public final void replaceFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        DialogUtils.DialogHelper.showFragment(getActivity(), R.id.content_navigation_drawer, tag, fragment, addToBackStack);
     }
 
-    public final void replaceFragmentWithAnimation(Fragment fragment, String TAG, boolean addToBackStack, Integer inAnimation, Integer outAnimation) {
-        DialogUtils.DialogHelper.showFragmentWithAnimation(getActivity(), R.id.content_navigation_drawer, TAG, fragment, addToBackStack, inAnimation, outAnimation);
+    public final void replaceFragmentWithAnimation(Fragment fragment, String tag, boolean addToBackStack, Integer inAnimation, Integer outAnimation) {
+        DialogUtils.DialogHelper.showFragmentWithAnimation(getActivity(), R.id.content_navigation_drawer, tag, fragment, addToBackStack, inAnimation, outAnimation);
     }
 
     @Override
@@ -144,20 +144,20 @@ public final class NavigationDrawerFragment extends BaseFragment implements Navi
             viewCache = new HashMap();
         }
 
-        View retrieveFromCache = (View) this.viewCache.get(resourceId);
+        View cachedView = (View) this.viewCache.get(resourceId);
 
-        if (retrieveFromCache == null) {
-            View fragment = getView();
-            if (fragment == null) {
+        if (cachedView == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             } else {
                 // A failed lookup stores null, so the next call looks the view up again.
-                retrieveFromCache = fragment.findViewById(resourceId);
-                viewCache.put(resourceId, retrieveFromCache);
+                cachedView = rootView.findViewById(resourceId);
+                viewCache.put(resourceId, cachedView);
             }
         }
 
-        return retrieveFromCache;
+        return cachedView;
     }
 
     public final Boolean isDrawerOpen() {

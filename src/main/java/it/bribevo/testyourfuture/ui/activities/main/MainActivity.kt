@@ -162,13 +162,13 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
     // token "abc".
     private fun buildUrl(url: String): String {
         val pref = PrefsSessionStorage(this)
-        val contestCompanyDto = pref.getLastCredentialContest()
+        val lastCredential = pref.getLastCredentialContest()
         val isLogged = pref.isLogged()
         // A null login flag counts as logged out.
-        if (isLogged == null || !isLogged || contestCompanyDto == null) {
+        if (isLogged == null || !isLogged || lastCredential == null) {
             return "$url?platform=${(ApiEndpoints.Companion).platform}"
         }
-        return "$url?token=${contestCompanyDto.token}&platform=${(ApiEndpoints.Companion).platform}"
+        return "$url?token=${lastCredential.token}&platform=${(ApiEndpoints.Companion).platform}"
     }
 
     private var navigationDrawerFragment: NavigationDrawerFragment? = null
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
 
 
     // Loading the landing page here also installs the client that handles errors and links.
-    @SuppressLint("SetJavaScriptEnabledliste")
+    @SuppressLint("SetJavaScriptEnabled")
     override fun showTabs() {
         main_web_view.webViewClient = MainWebViewClient()
         main_web_view.settings.loadWithOverviewMode = true
@@ -293,12 +293,12 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
                 R.anim.right_to_left)
     }
 
-    override fun setProgressVisible(progressVisible: Boolean) {
-        // Show/hide AdMob banner based on progress state
-        updateAdVisibility(progressVisible)
+    override fun setAdVisible(visible: Boolean) {
+        // Show/hide AdMob banner
+        updateAdVisibility(visible)
     }
 
-    override fun showEmptyState() {
+    override fun showMenuList() {
         menuListFragment = MenuListFragment()
         menuListFragment!!.attachContestsView(this)
         menuListFragment!!.setMenuItemListener(this)
@@ -310,13 +310,13 @@ class MainActivity : BaseActivity(), ContestsView, MainMvpView, MenuListFragment
                 0)
     }
 
-    override fun hideContests() {
+    override fun showWebViewMask() {
         // Consume taps so they don't reach the web view below
         mask_web_view.setOnClickListener(NoOpClickListener)
         mask_web_view.visibility = View.VISIBLE
     }
 
-    override fun showRetry() {
+    override fun hideWebViewMask() {
         // Without the listener, the mask no longer swallows taps once it is hidden.
         mask_web_view.setOnClickListener(null)
         mask_web_view.visibility = View.GONE

@@ -72,29 +72,29 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
      * Often we need to reference views several times when working with an adapter, this will cache them in a
      * hash map for easy access. The cache is cleared in onDestroyView.
      *
-     * @param i_id The view id
+     * @param id The view id
      * @return the cached view, or null if the fragment has no root view
      */
-    protected open fun getCachedView(i_id: Int): View? {
+    protected open fun getCachedView(id: Int): View? {
         if (cachedViews == null) {
             cachedViews = kotlin.collections.HashMap()
         }
         // A null entry is treated as a miss, so an id whose lookup returned null is searched again
         // on every call.
-        var v_return = cachedViews!![i_id]
-        if (v_return == null) {
-            val v_fragmentRootView = view
+        var cachedView = cachedViews!![id]
+        if (cachedView == null) {
+            val rootView = view
 
             // There is no root view before onCreateView or after onDestroyView. Nothing is cached
             // in that case, so a later call can still find the view.
-            if (v_fragmentRootView == null) {
+            if (rootView == null) {
                 return null
             } else {
-                v_return = v_fragmentRootView.findViewById(i_id)
-                cachedViews!!.put(i_id, v_return)
+                cachedView = rootView.findViewById(id)
+                cachedViews!!.put(id, cachedView)
             }
         }
-        return v_return
+        return cachedView
     }
 
     protected open fun clearViewCache() {
@@ -126,10 +126,10 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
     }
 
     override fun closeContest() {
-        // Without a contestsView there is nothing to show an empty state on, so the call is a
+        // Without a contestsView there is nothing to show the menu list on, so the call is a
         // no-op.
         if(contestsView != null) {
-            contestsView!!.showEmptyState()
+            contestsView!!.showMenuList()
         }
     }
 
@@ -155,8 +155,8 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
      * View holder class for caching items recycled
      */
     class CompanyViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
-        val mNameView: TextView? = itemView?.findViewById(it.bribevo.testyourfuture.R.id.text_company)
-        val mLogoView: ImageView? = itemView?.findViewById(it.bribevo.testyourfuture.R.id.image_company)
+        val mNameView: TextView? = itemView?.findViewById(R.id.text_company)
+        val mLogoView: ImageView? = itemView?.findViewById(R.id.image_company)
         val mDividerView: View? = itemView?.findViewById<View>(R.id.divider_menu_list)
     }
 
@@ -175,7 +175,7 @@ class CompanyContestFragment : BaseFragment(),ContestMvpView {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CompanyViewHolder {
             val view = LayoutInflater.from(parent.context)
-                    .inflate(it.bribevo.testyourfuture.R.layout.item_company, parent, false)
+                    .inflate(R.layout.item_company, parent, false)
             return CompanyViewHolder(view)
         }
 

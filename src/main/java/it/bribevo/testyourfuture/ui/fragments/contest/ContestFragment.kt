@@ -131,17 +131,17 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
             return contests.size
         }
 
-        override fun onCreateViewHolder(p0: ViewGroup, i: Int): ContestViewHolder {
-            return createContestHolder(p0, i)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContestViewHolder {
+            return createContestHolder(parent, viewType)
         }
 
-        override fun onBindViewHolder(p0: ContestViewHolder, i: Int) {
-            bindContest(p0, i)
+        override fun onBindViewHolder(holder: ContestViewHolder, position: Int) {
+            bindContest(holder, position)
         }
 
-        fun createContestHolder(parent: ViewGroup, i: Int): ContestFragment.ContestViewHolder {
-            val viewMsg = LayoutInflater.from(parent.context).inflate(R.layout.item_contest, parent, false)
-            return ContestFragment.ContestViewHolder(viewMsg)
+        fun createContestHolder(parent: ViewGroup, viewType: Int): ContestFragment.ContestViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contest, parent, false)
+            return ContestFragment.ContestViewHolder(view)
         }
 
         fun bindContest(holder: ContestViewHolder, position: Int) {
@@ -291,7 +291,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                 (LoaderDialogHelper.Companion).refreshLoader(activity)
 
                 // The auth header is built from the trimmed values that passed validation.
-                val authToBearer = DialogUtils.buildBasicAuth(user, password)
+                val basicAuth = DialogUtils.buildBasicAuth(user, password)
 
                 val request = LoginRequest()
                 val credential = presenter.buildCredential(enteId, contestId, user, password)
@@ -300,7 +300,7 @@ class ContestFragment : BaseFragment(), ContestListMvpView {
                 request.setId_ente(enteId)
 
                 val image64 = encodeImage(holder)
-                presenter.login(mvpView, authToBearer, request, contestName, credential, image64)
+                presenter.login(mvpView, basicAuth, request, contestName, credential, image64)
             }
         }
 

@@ -25,10 +25,10 @@ import it.bribevo.testyourfuture.ui.mvp.BaseFragment
 import it.bribevo.testyourfuture.util.DialogUtils
 
 class MenuListFragment : BaseFragment(), HomeMvpView {
-    override fun showAdvertisement(status: Int) {
-        // A status of exactly 1 shows the progress indicator and any other value hides it. Nothing
-        // happens until a contests view has been attached.
-        mContestView?.setProgressVisible(status == 1)
+    override fun showAdvertisement(pubblicita: Int) {
+        // A value of exactly 1 shows the ad banner and any other value hides it. Nothing happens
+        // until a contests view has been attached.
+        mContestView?.setAdVisible(pubblicita == 1)
     }
 
     private var menuItemListener: MenuItemListener? = null
