@@ -1,7 +1,5 @@
 package it.bribevo.testyourfuture;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Fixed app-wide values, readable through the static getters or the companion instance. Both paths
  * return the same compile-time constants.
@@ -19,7 +17,7 @@ public final class AppConstants {
     /**
      * Single shared Companion. Its getters only delegate to the static ones.
      */
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     public static final int getConfigVersion() {
         return configVersion;
@@ -56,11 +54,6 @@ public final class AppConstants {
         }
 
         private Companion() {
-        }
-
-        // Kotlin-style constructor used for the static companion instance
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
     }

@@ -99,17 +99,15 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
         DataManagerContract dataManager = getDataManager();
         Boolean isLogged = dataManager != null ? dataManager.isLogged() : null;
         if (isLogged) {
-            DataManagerContract credentialManager = getDataManager();
-            final CredentialDTO lastLoginContest = credentialManager != null ? credentialManager.getLastCredentialContest() : null;
+            final CredentialDTO lastLoginContest = dataManager != null ? dataManager.getLastCredentialContest() : null;
             String user = lastLoginContest != null ? lastLoginContest.getUser() : null;
             String password = lastLoginContest != null ? lastLoginContest.getPassword() : null;
             String auth = DialogUtils.DialogHelper.buildBasicAuth(user, password);
             LoginRequest request = new LoginRequest();
             request.setContestId(lastLoginContest != null ? lastLoginContest.getIdConcorso() : null);
             request.setId_ente(lastLoginContest != null ? lastLoginContest.getIdEnte() : null);
-            DataManagerContract loginManager = getDataManager();
-            if (loginManager != null) {
-                loginManager.login(ApiEndpoints.Companion.getLoginPath(), auth, request, new StatusCallback<LoginResponse>() {
+            if (dataManager != null) {
+                dataManager.login(ApiEndpoints.Companion.getLoginPath(), auth, request, new StatusCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(Response<LoginResponse> response) {
                         LoginResponse body = response.body();
@@ -131,15 +129,12 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
                             if (manager != null) {
                                 manager.setLogged(false);
                             }
-                            manager = SplashPresenter.this.getDataManager();
                             if (manager != null) {
                                 manager.saveLoginResponse(null);
                             }
-                            manager = SplashPresenter.this.getDataManager();
                             if (manager != null) {
                                 manager.removeCredential(lastLoginContest);
                             }
-                            manager = SplashPresenter.this.getDataManager();
                             if (manager != null) {
                                 manager.clearLastCredentialContest();
                             }

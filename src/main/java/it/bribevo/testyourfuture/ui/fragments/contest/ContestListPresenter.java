@@ -143,10 +143,8 @@ public final class ContestListPresenter<V extends ContestListMvpView> extends Ba
                         getDataManager().setLogged(true);
                     }
 
-                    LoginResponse loginResponse = response.body();
-
                     if (getDataManager() != null) {
-                        getDataManager().saveLoginResponse(loginResponse);
+                        getDataManager().saveLoginResponse(loginBody);
                     }
 
                     if (getDataManager() != null) {
