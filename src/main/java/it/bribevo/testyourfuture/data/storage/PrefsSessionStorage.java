@@ -44,16 +44,17 @@ public final class PrefsSessionStorage implements SessionStorage {
         // Every name is prefixed with the package of R. Moving that package changes every key, and
         // data saved under the old names is no longer found. Suffixes such as ".login_list" are
         // part of the stored key and must stay as they are.
-        prefsFileName = R.class.getPackage().getName() + ".prefs";
-        loginResponseKey = R.class.getPackage().getName() + ".login_list";
-        isLoggedKey = R.class.getPackage().getName() + ".is_logged";
-        menuListKey = R.class.getPackage().getName() + ".menu_list";
-        companyContestListKey = R.class.getPackage().getName() + ".company_contest_list";
-        credentialListKey = R.class.getPackage().getName() + ".credential_list";
-        lastCredentialContestKey = R.class.getPackage().getName() + ".last_credential_contest_info_used";
-        logoCompanyClickedKey = R.class.getPackage().getName() + ".logo_company_clicked_byte_array_string";
-        logoContestKey = R.class.getPackage().getName() + ".logo_contest_byte_array_string";
-        contestStringKey = R.class.getPackage().getName() + ".contest_string";
+        final String packageName = R.class.getPackage().getName();
+        prefsFileName = packageName + ".prefs";
+        loginResponseKey = packageName + ".login_list";
+        isLoggedKey = packageName + ".is_logged";
+        menuListKey = packageName + ".menu_list";
+        companyContestListKey = packageName + ".company_contest_list";
+        credentialListKey = packageName + ".credential_list";
+        lastCredentialContestKey = packageName + ".last_credential_contest_info_used";
+        logoCompanyClickedKey = packageName + ".logo_company_clicked_byte_array_string";
+        logoContestKey = packageName + ".logo_contest_byte_array_string";
+        contestStringKey = packageName + ".contest_string";
     }
 
     public PrefsSessionStorage(Context context) {

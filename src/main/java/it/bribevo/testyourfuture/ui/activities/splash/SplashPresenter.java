@@ -128,14 +128,8 @@ public final class SplashPresenter<V extends SplashMvpView> extends BasePresente
                             // credential.
                             if (manager != null) {
                                 manager.setLogged(false);
-                            }
-                            if (manager != null) {
                                 manager.saveLoginResponse(null);
-                            }
-                            if (manager != null) {
                                 manager.removeCredential(lastLoginContest);
-                            }
-                            if (manager != null) {
                                 manager.clearLastCredentialContest();
                             }
                         }
